@@ -1,0 +1,18 @@
+package com.ixtatix.mapsdk.interfaces
+
+/**
+ * Aggregates every map capability interface, so a single implementation must provide all of their
+ * members.
+ */
+interface OlaMaps:
+        IOlaMarkerView,
+        IOlaPolyline,
+        IOlaFloatingPin,
+        IOlaUIToggle,
+        IOlaCamera,
+        IMapListeners,
+        ICircleOptions,
+        IOlaPolygon,
+        IMarkerAnimationHelper,
+        IBrandingView,
+        ITrafficPolyline

@@ -1,0 +1,231 @@
+package com.ixtatix.mapsdk.manager
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.mapboxsdk.annotations.Polygon
+import com.mapbox.mapboxsdk.annotations.PolygonOptions
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.annotation.Circle as CircleAnnotation
+import com.mapbox.mapboxsdk.plugins.annotation.CircleManager
+import com.mapbox.mapboxsdk.plugins.annotation.CircleOptions
+import com.mapbox.mapboxsdk.style.layers.LineLayer
+import com.mapbox.mapboxsdk.style.layers.Property
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import com.ixtatix.mapsdk.extensions.toLatLng
+import com.ixtatix.mapsdk.model.LineType
+import com.ixtatix.mapsdk.model.OlaCircleOptions
+import com.ixtatix.mapsdk.utils.DataMapper
+import com.ixtatix.mapsdk.utils.PointGenerator
+import com.ixtatix.mapsdk.view.Circle
+import kotlin.math.cos
+import kotlin.math.sin
+
+internal class OlaCircleManager(
+    private val mapboxMap: MapboxMap?,
+    private val context: Context,
+    private val circleManager: CircleManager?,
+    private val loadStyle: Style,
+    private val dataMapper: DataMapper?,
+    private val pointGenerator: PointGenerator?
+
+) {
+    private val CONST_CIRCLE_ROUTE_LAYER = "CONST_CIRCLE_ROUTE_LAYER"
+    private val CONST_CIRCLE_LINE_LAYER = "CONST_CIRCLE_LINE_LAYER"
+    private lateinit var markerAnimator: ValueAnimator
+    var lastCircleId: Long? = 0
+
+    fun addCircle(olaCircleOptions: OlaCircleOptions): Circle? {
+        val cop = getCircleOptions(olaCircleOptions, olaCircleOptions.radius)
+        val id = addCircle(cop)
+        // The id is null when circleManager is null. It is stored on the options so the returned
+        // Circle carries it.
+        olaCircleOptions.circleId = id
+        return Circle(olaCircleOptions, this)
+    }
+
+
+    private fun addCircle(circleOptions: CircleOptions): Long? {
+        val annotationManager = circleManager?.create(circleOptions) as CircleAnnotation?
+        return annotationManager?.id
+    }
+
+    private fun getCircleOptions(
+        olaCircleOptions: OlaCircleOptions,
+        circleRadius: Float
+    ): CircleOptions {
+        val options = CircleOptions()
+            .withLatLng(olaCircleOptions.olaLatLng.toLatLng())
+            .withCircleRadius(circleRadius)
+            .withCircleBlur(olaCircleOptions.circleBlur)
+            .withCircleColor(olaCircleOptions.colorHexCode)
+            .withCircleOpacity(olaCircleOptions.circleOpacity)
+        return options
+    }
+
+    fun deleteAll() {
+        circleManager?.deleteAll()
+    }
+
+
+    fun removeCircle(id: Long?) {
+        try {
+            // A null manager or a null id throws inside the try. The exception is only printed, so
+            // nothing is deleted.
+            if (circleManager?.annotations?.size()!! > 0
+            ) circleManager?.delete(circleManager.annotations.get(id!!))
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun animateCircle(olaCircleOptions: OlaCircleOptions, duration: Long = 1000L) {
+        markerAnimator = ValueAnimator()
+        val newCircleOption = getCircleOptions(olaCircleOptions, olaCircleOptions.radius)
+        lastCircleId = addCircle(newCircleOption)
+        // The radius grows from 10 to 100 over each duration, then jumps back to 10 and repeats
+        // until ended.
+        markerAnimator.setFloatValues(10f, 100f)
+        markerAnimator.duration = duration
+        markerAnimator.repeatCount = ValueAnimator.INFINITE
+        markerAnimator.repeatMode = ValueAnimator.RESTART
+        markerAnimator.addUpdateListener { animation ->
+            val newRadius = animation.animatedValue as Float?
+            newRadius?.let {
+                (context as Activity).runOnUiThread {
+                    // lastCircleId is read on every frame, so the newest circle from animateCircle
+                    // is the one resized.
+                    val annotation = circleManager?.annotations?.get(lastCircleId!!) as CircleAnnotation?
+                    annotation?.circleRadius = newRadius
+                    circleManager?.update(annotation)
+                }
+            }
+        }
+        markerAnimator.start()
+    }
+
+    fun stopCircleAnimation() {
+        // markerAnimator is lateinit. Calling this before animateCircle throws
+        // UninitializedPropertyAccessException.
+        markerAnimator.end()
+        // This removes every circle in the manager, not only the animated one.
+        deleteAll()
+    }
+
+
+    fun addFixedRadiusCircle(olaCircleOptions: OlaCircleOptions, circleRadiusInMeters: Float): Long? {
+        // The generator takes kilometres. For example, 500 m becomes 0.5 km, traced with 128
+        // perimeter points.
+        val circleRadiusInKm = circleRadiusInMeters / 1000
+        val positions =
+            pointGenerator?.generatePerimeter(olaCircleOptions.olaLatLng.toLatLng(), circleRadiusInKm.toDouble(), 128)
+        val polygon=addPolygonWithLatLngs(olaCircleOptions, positions)
+        return polygon?.id
+    }
+
+    private fun addPolygonWithLatLngs(olaCircleOptions: OlaCircleOptions, positions: ArrayList<LatLng>?):Polygon? {
+        val options: PolygonOptions = PolygonOptions()
+            .addAll(positions)
+        // parseColor throws IllegalArgumentException if colorHexCode cannot be parsed.
+        options.fillColor(Color.parseColor(olaCircleOptions.colorHexCode))
+        options.alpha(olaCircleOptions.circleOpacity)
+        val polygon=mapboxMap?.addPolygon(options)
+        // A dotted border is drawn as a separate dashed line layer around the polygon
+        olaCircleOptions.borderOptions?.let { borderOption->
+            if (borderOption.borderLineType == LineType.LINE_DOTTED) {
+                positions?.let {list->
+                    changeStrokeProperties(loadStyle, list, olaCircleOptions, polygon?.id.toString())
+                }
+            }
+        }
+        return polygon
+    }
+
+    private fun prepareCircleBorderLayerIds(id: String, s: String): String {
+        return id + "-" + s
+    }
+
+    private fun changeStrokeProperties(style: Style, positions: ArrayList<LatLng>, olaCircleOptions: OlaCircleOptions, polygonId: String) {
+        val borderOptions = olaCircleOptions.borderOptions
+        val pointsList = dataMapper?.getPointsFromLatLngs(positions)
+        if (pointsList != null) {
+            val feature=Feature.fromGeometry(LineString.fromLngLats(pointsList))
+            // Both ids come only from the polygon id, so removeFixedRadiusCircle can rebuild them
+            // from the id it returns. Polygon 7 gives "7-CONST_CIRCLE_LINE_LAYER".
+            val routeLayer = prepareCircleBorderLayerIds(polygonId, CONST_CIRCLE_ROUTE_LAYER)
+            val lineLayerId = prepareCircleBorderLayerIds(polygonId, CONST_CIRCLE_LINE_LAYER)
+            val source = GeoJsonSource(routeLayer, FeatureCollection.fromFeatures(arrayOf(feature)))
+            // The source must be in the style before a layer that names it is added.
+            style.addSource(source)
+            val lineLayer = LineLayer(lineLayerId, routeLayer)
+            lineLayer.setProperties(
+                    PropertyFactory.lineDasharray(borderOptions?.borderLineDashArray),
+                    PropertyFactory.lineCap(Property.LINE_CAP_ROUND),
+                    PropertyFactory.lineJoin(Property.LINE_JOIN_ROUND),
+                    PropertyFactory.lineWidth(borderOptions?.borderWidth),
+                    PropertyFactory.lineColor(borderOptions?.borderColor)
+
+            )
+            style.addLayer(lineLayer)
+        }
+    }
+
+    fun removeFixedRadiusCircle(circleId: Long) {
+          try {
+              // singleOrNull yields null when no polygon matches or more than one does. In either
+              // case no polygon is removed.
+              val polygonToRemove = mapboxMap?.polygons?.singleOrNull{it.id==circleId}
+              polygonToRemove ?.let { mapboxMap?.removePolygon(polygonToRemove) }
+            val routeLayer = prepareCircleBorderLayerIds(circleId.toString(), CONST_CIRCLE_ROUTE_LAYER)
+            val lineLayerId = prepareCircleBorderLayerIds(circleId.toString(), CONST_CIRCLE_LINE_LAYER)
+            mapboxMap?.getStyle {
+                it.removeLayer(routeLayer)
+                it.removeLayer(lineLayerId)
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+              // The exception is logged and then rethrown, unlike removeCircle, which only logs
+              // it.
+              throw e;
+        }
+
+    }
+
+    // Approximates a circle as a polygon; a degree of longitude shrinks with latitude
+    private fun getLatLngs(
+        centerCoordinates: LatLng,
+        radiusInKilometers: Double,
+        numberOfSides: Int
+    ): List<LatLng> {
+        val positions: MutableList<LatLng> = ArrayList()
+        // 111.319 km is one degree of longitude at the equator, scaled by cos(latitude). For 1 km
+        // at 60° latitude, cos is 0.5, so distanceX ≈ 1 / 55.66 ≈ 0.018°.
+        val distanceX = radiusInKilometers / (111.319 * cos(centerCoordinates.latitude * Math.PI / 180))
+        // One degree of latitude is about 110.574 km, so 1 km gives distanceY ≈ 0.00904°.
+        val distanceY = radiusInKilometers / 110.574
+        var theta: Double
+        var x: Double
+        var y: Double
+        // The ring is not closed: i stops before numberOfSides, so the start point is not
+        // repeated. For 4 sides, theta is 0, π/2, π and 3π/2.
+        for (i in 0 until numberOfSides) {
+            theta = 2.0 * Math.PI / numberOfSides * i
+            x = distanceX * cos(theta)
+            y = distanceY * sin(theta)
+            val position: LatLng = LatLng(centerCoordinates.latitude + y, centerCoordinates.longitude + x)
+            positions.add(position)
+        }
+        return positions
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.ixtatix.mapsdk.model
+
+enum class MarkerRelativeReference {
+    ABOVE,BELOW
+}
