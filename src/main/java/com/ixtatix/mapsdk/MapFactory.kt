@@ -5,7 +5,7 @@ import com.ixtatix.mapsdk.interfaces.IMapOlaMap
 import com.ixtatix.mapsdk.view.MapboxMapImpl
 import com.ixtatix.mapsdk.view.OlaMap
 
-class MapFactory {
+internal class MapFactory {
     /**
      * Each call builds a new instance; nothing is cached or shared.
      */

@@ -8,7 +8,7 @@ import com.ixtatix.mapsdk.model.OlaLatLng
  * getMapView returns a nullable value, so callers must handle a view that has not been set.
  * getNativeMap is declared non-null.
  */
-internal interface IMap {
+interface IMap {
 
     fun initialize(context: Context)
 

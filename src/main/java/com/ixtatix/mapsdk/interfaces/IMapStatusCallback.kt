@@ -5,7 +5,7 @@ import com.ixtatix.mapsdk.view.OlaMap
 /**
  * A load failure is reported as a plain message string, not as an exception.
  */
-internal interface IMapStatusCallback {
+interface IMapStatusCallback {
 
     /**
      *

@@ -5,7 +5,7 @@ import com.ixtatix.mapsdk.model.OlaLatLng
 /**
  * The handle returned by addMarker in IMapOlaMap and IOlaMarkerView.
  */
-internal interface IMarker {
+interface IMarker {
     /**
      * Update Marker Position
      * @param latLng: position of new location to update to

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * The map is held as Any, so callers cast the result of getMap and handle null.
  */
-internal interface INativeMap {
+interface INativeMap {
 
     fun initialize(context: Context)
 

@@ -2,7 +2,7 @@ package com.ixtatix.mapsdk.interfaces
 
 import android.content.Context
 
-internal interface IOlaMapView {
+interface IOlaMapView {
 
     /**
      * Takes the IMap that owns this view, together with a Context.

@@ -11,11 +11,7 @@ import com.ixtatix.mapsdk.model.OlaMapsConfig
  * This interface is public, but its signatures use Mapbox types, so callers depend on the Mapbox
  * SDK directly. Its MapboxMap arguments accept null.
  */
-interface IOlaMapsAction {
-
-    fun toggleInfoIcon(enable: Boolean)
-
-    fun toggleCompass(enable: Boolean)
+interface IOlaMapsAction : IOlaUIToggle {
 
     fun styleOlaMap(uiSettings: OlaMapsConfig, mapboxMap: MapboxMap?)
 
@@ -26,8 +22,6 @@ interface IOlaMapsAction {
     fun easeCameraToLatLong(latLng: LatLng?, zoomLevel: Double)
 
     fun getSymbolManager(): SymbolManager?
-
-    fun toggleZoom(enable: Boolean)
 
     /**
      * Floating pin padding changes only when shouldUpdateFloatingPinPadding is true, and

@@ -4,7 +4,7 @@ package com.ixtatix.mapsdk.interfaces
  * Aggregates every map capability interface, so a single implementation must provide all of their
  * members.
  */
-interface OlaMaps:
+internal interface OlaMaps:
         IOlaMarkerView,
         IOlaPolyline,
         IOlaFloatingPin,

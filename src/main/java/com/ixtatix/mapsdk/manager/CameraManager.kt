@@ -14,7 +14,7 @@ import com.ixtatix.mapsdk.model.OlaLatLng
 /**
  * Each call does nothing when mapboxMap is null, except setMapPaddingNew, which throws.
  */
-internal class CameraManager(private val mapboxMap: MapboxMap?) {
+class CameraManager(private val mapboxMap: MapboxMap?) {
 
     /**
      * Synchronized on this manager, so calls to the synchronized methods never overlap across
@@ -71,10 +71,10 @@ internal class CameraManager(private val mapboxMap: MapboxMap?) {
             .bearing(olaCameraPosition.bearing)
             .tilt(olaCameraPosition.tilt)
             .padding(
-                olaCameraPosition.paddingStart,
-                olaCameraPosition.paddingTop,
-                olaCameraPosition.paddingEnd,
-                olaCameraPosition.paddingBottom
+                olaCameraPosition.paddingStart.toDouble(),
+                olaCameraPosition.paddingTop.toDouble(),
+                olaCameraPosition.paddingEnd.toDouble(),
+                olaCameraPosition.paddingBottom.toDouble()
             )
             .build()
 
@@ -154,7 +154,7 @@ internal class CameraManager(private val mapboxMap: MapboxMap?) {
             .target(target)
             .zoom(zoom)
             .tilt(mapboxMap.cameraPosition.tilt)
-            .padding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+            .padding(paddingLeft.toDouble(), paddingTop.toDouble(), paddingRight.toDouble(), paddingBottom.toDouble())
             .build()
 
         // Uses animateCamera with a fixed 200 ms, unlike the easeCamera calls above.

@@ -18,7 +18,7 @@ import com.ixtatix.mapsdk.model.OlaLatLng
  * Keeps a single pin view overlaid on mapView. Every change rebuilds that view instead of updating
  * it in place.
  */
-internal class FloatingPinManager(
+class FloatingPinManager(
     private val context: Context,
     private val mapView: MapView?,
     private val mapboxMap: MapboxMap?,

@@ -17,7 +17,7 @@ import com.ixtatix.mapsdk.model.SnippetPropertiesOptions
 /**
  * Renders a marker icon and an optional info bubble into one bitmap.
  */
-internal class InfoWindowManager {
+class InfoWindowManager {
 
 
     fun getInfoView(
@@ -58,7 +58,7 @@ internal class InfoWindowManager {
                 textPaint.getTextBounds(it, 0, snippetText.length, bounds)
             }
             val padding = bounds.width() / 2
-            bubbleLayout.setArrowPosition(padding)
+            bubbleLayout.setArrowPosition(padding.toFloat())
         } else {
             bubbleLayout.visibility = View.INVISIBLE
         }

@@ -129,7 +129,7 @@ class OlaMapsManager(
 
     override fun handleDefaultZoomAtFirstLaunch(location: Location?) {
         // Falls back to DEFAULT_LAT_LNG when there is no location.
-        var defaultLatLng = DEFAULT_LAT_LNG
+        var defaultLatLng: LatLng? = DEFAULT_LAT_LNG
         val olaMapBrandingManager = OlaMapsBrandingManager(mapView)
         location?.let { myLocation ->
             defaultLatLng = olaMapBrandingManager.convertToLatLngFromLocation(myLocation)

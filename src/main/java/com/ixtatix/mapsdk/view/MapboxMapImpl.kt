@@ -88,17 +88,17 @@ class MapboxMapImpl : IMap {
             //Default styling
             mapboxMapNative.getMap()?.setStyle("https://api.olamaps.io/tiles/vector/v1/styles/default-light-standard/style.json")
             mapboxMapNative.getMap()?.uiSettings?.isRotateGesturesEnabled =
-                mapControlSettings.isRotateGesturesEnabled()
+                mapControlSettings.isRotateGesturesEnabled
             mapboxMapNative.getMap()?.uiSettings?.isScrollGesturesEnabled =
-                mapControlSettings.isScrollGesturesEnabled()
+                mapControlSettings.isScrollGesturesEnabled
             mapboxMapNative.getMap()?.uiSettings?.isZoomGesturesEnabled =
-                mapControlSettings.isZoomGesturesEnabled()
+                mapControlSettings.isZoomGesturesEnabled
             mapboxMapNative.getMap()?.uiSettings?.isCompassEnabled =
-                mapControlSettings.isCompassEnabled()
+                mapControlSettings.isCompassEnabled
             mapboxMapNative.getMap()?.uiSettings?.isTiltGesturesEnabled =
-                mapControlSettings.isTiltGesturesEnabled()
+                mapControlSettings.isTiltGesturesEnabled
             mapboxMapNative.getMap()?.uiSettings?.isDoubleTapGesturesEnabled =
-                mapControlSettings.isDoubleTapGesturesEnabled()
+                mapControlSettings.isDoubleTapGesturesEnabled
 
             // Reads the value from setStyle(), so call that before loadMap. This request follows
             // the default style, so it is the last one made.
@@ -146,17 +146,17 @@ class MapboxMapImpl : IMap {
      */
     override fun updateMapUiSettings(mapControlSettings: MapControlSettings) {
         mapboxMapNative.getMap()?.uiSettings?.isRotateGesturesEnabled =
-            mapControlSettings.isRotateGesturesEnabled()
+            mapControlSettings.isRotateGesturesEnabled
         mapboxMapNative.getMap()?.uiSettings?.isScrollGesturesEnabled =
-            mapControlSettings.isScrollGesturesEnabled()
+            mapControlSettings.isScrollGesturesEnabled
         mapboxMapNative.getMap()?.uiSettings?.isZoomGesturesEnabled =
-            mapControlSettings.isZoomGesturesEnabled()
+            mapControlSettings.isZoomGesturesEnabled
         mapboxMapNative.getMap()?.uiSettings?.isCompassEnabled =
-            mapControlSettings.isCompassEnabled()
+            mapControlSettings.isCompassEnabled
         mapboxMapNative.getMap()?.uiSettings?.isTiltGesturesEnabled =
-            mapControlSettings.isTiltGesturesEnabled()
+            mapControlSettings.isTiltGesturesEnabled
         mapboxMapNative.getMap()?.uiSettings?.isDoubleTapGesturesEnabled =
-            mapControlSettings.isDoubleTapGesturesEnabled()
+            mapControlSettings.isDoubleTapGesturesEnabled
     }
 
     @SuppressLint("MissingPermission")

@@ -34,7 +34,7 @@ class OlaMap : IMapOlaMap {
     override fun initialize(context: Context, map: IMap) {
         this.context = context
         this.map = map
-        managerFactory = ManagerFactory(context, map.mapView, map.nativeMap)
+        managerFactory = ManagerFactory(context, map.getMapView(), map.getNativeMap())
     }
 
     override fun showCurrentLocation() {
@@ -47,13 +47,13 @@ class OlaMap : IMapOlaMap {
 
     override fun addMarker(olaMarkerOptions: OlaMarkerOptions): Marker? {
         // The manager's result is cast to Marker, so it must be this class or null.
-        return managerFactory.markerManager?.addMarker(olaMarkerOptions) as Marker?
+        return managerFactory.getMarkerManager()?.addMarker(olaMarkerOptions) as Marker?
     }
 
     override fun zoomToLocation(olaLatLng: OlaLatLng, zoomLevel: Double) {
         // Uses a fixed 100 ms animation, where moveCameraToLatLong takes the duration as an
         // argument.
-        managerFactory.cameraManager?.moveCameraToLatLong(olaLatLng, zoomLevel, 100)
+        managerFactory.getCameraManager()?.moveCameraToLatLong(olaLatLng, zoomLevel, 100)
     }
 
     override fun getCurrentLocation(): OlaLatLng? {
@@ -61,67 +61,67 @@ class OlaMap : IMapOlaMap {
     }
 
     override fun addPolyline(polylineOptions: OlaPolylineOptions): Polyline? {
-        return managerFactory.polyLineManager?.addPolyline(polylineOptions)
+        return managerFactory.getPolyLineManager()?.addPolyline(polylineOptions)
     }
 
     override fun addBezierCurve(bezierCurveOptions: BezierCurveOptions): BezierCurve? {
-        return managerFactory.bezierCurveManager?.addCurve(bezierCurveOptions)
+        return managerFactory.getBezierCurveManager()?.addCurve(bezierCurveOptions)
     }
 
     override fun easeCamera(olaCameraUpdate: OlaCameraUpdate, durationMs: Int) {
-        managerFactory.cameraManager?.easeCamera(olaCameraUpdate, durationMs)
+        managerFactory.getCameraManager()?.easeCamera(olaCameraUpdate, durationMs)
     }
 
     override fun moveCameraToLatLong(olaLatLng: OlaLatLng?, zoomLevel: Double, durationMs: Int) {
-        managerFactory.cameraManager?.moveCameraToLatLong(olaLatLng, zoomLevel, durationMs)
+        managerFactory.getCameraManager()?.moveCameraToLatLong(olaLatLng, zoomLevel, durationMs)
     }
 
     override fun updateCameraPosition(olaCameraPosition: OlaCameraPosition) {
-        managerFactory.cameraManager?.updateCameraPosition(olaCameraPosition)
+        managerFactory.getCameraManager()?.updateCameraPosition(olaCameraPosition)
     }
 
     override fun getCurrentOlaCameraPosition(): OlaCameraPosition? {
-        return managerFactory.cameraManager?.getCurrentOlaCameraPosition()
+        return managerFactory.getCameraManager()?.getCurrentOlaCameraPosition()
     }
 
     override fun setOnOlaMapsCameraIdleListener(listener: OlaMapsCameraListenerManager.OnOlaMapsCameraIdleListener?) {
         // When the manager is null, the elvis yields Unit, so the call does nothing.
-        return managerFactory.olaMapsCameraListenerManager?.setOnOlaMapsCameraIdleListener(listener) ?: Unit
+        return managerFactory.getOlaMapsCameraListenerManager()?.setOnOlaMapsCameraIdleListener(listener) ?: Unit
     }
 
     override fun setOnMapLongClickedListener(onOlaMapsLongClickedListener: OlaMapsListenerManager.OnOlaMapsLongClickedListener?) {
-        return managerFactory.olaMapsListenerManager?.setOnMapLongClickedListener(onOlaMapsLongClickedListener) ?: Unit
+        return managerFactory.getOlaMapsListenerManager()?.setOnMapLongClickedListener(onOlaMapsLongClickedListener) ?: Unit
     }
 
     /**
      * Not declared in IMapOlaMap, so callers need an OlaMap reference to reach it.
      */
     fun setOnMapMoveListener(onOlaMapMovedListener: OlaMapsListenerManager.OnOlaMapMovedListener?) {
-        return managerFactory.olaMapsListenerManager?.setOnMapMovedListener(onOlaMapMovedListener) ?: Unit
+        return managerFactory.getOlaMapsListenerManager()?.setOnMapMovedListener(onOlaMapMovedListener) ?: Unit
     }
 
     override fun setOnMapClickedListener(onOlaMapClickedListener: OlaMapsListenerManager.OnOlaMapClickedListener?) {
-        return managerFactory.olaMapsListenerManager?.setOnMapClickedListener(onOlaMapClickedListener) ?: Unit
+        return managerFactory.getOlaMapsListenerManager()?.setOnMapClickedListener(onOlaMapClickedListener) ?: Unit
     }
 
     override fun setMarkerListener(markerEventListener: MarkerEventListener) {
-        managerFactory.markerManager?.setMarkerEventListener(markerEventListener)
+        managerFactory.getMarkerManager()?.setMarkerEventListener(markerEventListener)
     }
 
     override fun setOnOlaMapsCameraMoveListener(listener: OlaMapsCameraListenerManager.OnOlaMapsCameraMoveListener) {
-        return managerFactory.olaMapsCameraListenerManager?.setOnOlaMapsCameraMoveListener(listener) ?: Unit
+        return managerFactory.getOlaMapsCameraListenerManager()?.setOnOlaMapsCameraMoveListener(listener) ?: Unit
     }
 
     override fun addCircle(circleOptions: OlaCircleOptions): Circle? {
-        return managerFactory.circleManager?.addCircle(circleOptions)
+        return managerFactory.getCircleManager()?.addCircle(circleOptions)
     }
 
     override fun addPolygon(olaPolygonOptions: OlaPolygonOptions): Polygon? {
-        return managerFactory.polygonManager?.addPolygon(olaPolygonOptions)
+        return managerFactory.getPolygonManager()?.addPolygon(olaPolygonOptions)
     }
 
     override fun getMapUiSettings(): MapControlSettings.Builder {
-        return map.mapUiSettings
+        return map.getMapUiSettings()
     }
 
     override fun updateMapUiSettings(mapControlSettings: MapControlSettings) {
