@@ -100,9 +100,9 @@ class MapboxMapImpl : IMap {
             mapboxMapNative.getMap()?.uiSettings?.isDoubleTapGesturesEnabled =
                 mapControlSettings.isDoubleTapGesturesEnabled
 
-            // Reads the value from setStyle(), so call that before loadMap. This request follows
-            // the default style, so it is the last one made.
-            mapboxMapNative.getMap()?.setStyle(Style.Builder().fromUri(style)) {
+            // Reads the value from setStyle(), so call that before loadMap. Made only when a style
+            // was chosen, so it replaces the default style; otherwise the default stays.
+            if (style.isNotEmpty()) mapboxMapNative.getMap()?.setStyle(Style.Builder().fromUri(style)) {
 
             }
         };

@@ -1,0 +1,77 @@
+package com.ixtatix.mapsdk
+
+import android.app.Activity
+import android.os.Looper
+import com.ixtatix.mapsdk.camera.MapControlSettings
+import com.ixtatix.mapsdk.interfaces.OlaMapCallback
+import com.ixtatix.mapsdk.stubs.StyleServer
+import com.ixtatix.mapsdk.utils.MapTileStyle
+import com.ixtatix.mapsdk.view.OlaMap
+import com.ixtatix.mapsdk.view.OlaMapView
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.module.http.HttpRequestUtil
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Shows maps as an app does, on the MapLibre stand-in and the style server replacement. */
+object TestMaps {
+
+    val server: StyleServer by lazy {
+        StyleServer(MapTileStyle.values().map { it.endPoint.split("/")[5] }).also {
+            System.setProperty(HttpRequestUtil.BASE_URL_PROPERTY, it.baseUrl())
+        }
+    }
+
+    class Callback : OlaMapCallback {
+        val ready = mutableListOf<OlaMap>()
+        val errors = mutableListOf<String>()
+        override fun onMapReady(olaMap: OlaMap) {
+            ready.add(olaMap)
+        }
+
+        override fun onMapError(error: String) {
+            errors.add(error)
+        }
+    }
+
+    class Shown(val activity: Activity, val view: OlaMapView, val callback: Callback) {
+        val olaMap: OlaMap get() = callback.ready.single()
+        val mapView: MapView get() = view.findViewById(R.id.mapVIew)
+        val mapboxMap: MapboxMap
+            get() {
+                var map: MapboxMap? = null
+                mapView.getMapAsync { map = it }
+                idleUntil { map != null }
+                return map!!
+            }
+    }
+
+    /** Runs the main looper until the condition holds, while background work (the style fetch) goes on. */
+    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(5)
+        }
+    }
+
+    /** An OlaMapView on an activity's screen, after getMap has answered. */
+    fun showMap(
+        apiKey: String = "some-key",
+        settings: MapControlSettings = MapControlSettings.Builder().build(),
+        activityClass: Class<out Activity> = Activity::class.java
+    ): Shown {
+        server
+        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        val view = OlaMapView(activity)
+        activity.setContentView(view)
+        val callback = Callback()
+        view.getMap(apiKey, callback, settings)
+        idleUntil { callback.ready.isNotEmpty() || callback.errors.isNotEmpty() }
+        return Shown(activity, view, callback)
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MapLibre Android 10.3.1 (the real classes load a native renderer that cannot run on
+ * the JVM): only what the SDK and its tests call, with the real binary signatures, keeping the map
+ * state in memory and drawing nothing.
+ */
+package com.mapbox.mapboxsdk;
+
+import android.content.Context;
+
+public final class Mapbox {
+    private static Mapbox instance;
+
+    private Mapbox() {
+    }
+
+    public static synchronized Mapbox getInstance(Context context) {
+        if (instance == null) {
+            instance = new Mapbox();
+        }
+        return instance;
+    }
+}

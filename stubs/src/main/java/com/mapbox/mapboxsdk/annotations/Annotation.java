@@ -1,0 +1,21 @@
+/*
+ * Stand-in for MapLibre Android 10.3.1 (the real classes load a native renderer that cannot run on
+ * the JVM): only what the SDK and its tests call, with the real binary signatures, keeping the map
+ * state in memory and drawing nothing.
+ */
+package com.mapbox.mapboxsdk.annotations;
+
+public abstract class Annotation {
+    private long id = -1;
+
+    protected Annotation() {
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

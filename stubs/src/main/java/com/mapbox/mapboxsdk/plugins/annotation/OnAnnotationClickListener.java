@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MapLibre android-plugin-annotation-v9 1.0.0 (its managers draw through the native
+ * map): only what the SDK and its tests call, with the real binary signatures, keeping the
+ * annotations in memory and drawing nothing.
+ */
+package com.mapbox.mapboxsdk.plugins.annotation;
+
+public interface OnAnnotationClickListener<T extends Annotation> {
+    boolean onAnnotationClick(T t);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MapLibre Android 10.3.1 (the real classes load a native renderer that cannot run on
+ * the JVM): only what the SDK and its tests call, with the real binary signatures, keeping the map
+ * state in memory and drawing nothing.
+ */
+package com.mapbox.mapboxsdk.style.sources;
+
+public abstract class Source {
+    private final String id;
+
+    protected Source(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
