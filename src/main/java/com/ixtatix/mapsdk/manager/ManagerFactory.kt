@@ -120,7 +120,7 @@ class ManagerFactory(private val context: Context, private val olaMapView: IOlaM
 
     private fun getSymbolManager(): SymbolManager? {
         if (symbolManager == null) {
-            // Nothing creates the symbol manager yet, so it stays null
+            symbolManager = getOlaMapsManager()?.getSymbolManager()
         }
         return symbolManager
     }

@@ -50,6 +50,7 @@ public final class MapboxMap {
     private final List<Polygon> polygons = new ArrayList<>();
     private long nextPolygonId;
     private LocationComponent locationComponent;
+    private final List<Object> annotationManagers = new ArrayList<>();
 
     MapboxMap(MapView mapView) {
         this.mapView = mapView;
@@ -283,6 +284,11 @@ public final class MapboxMap {
 
     public void addOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListeners.add(listener);
+    }
+
+    /** Stand-in only: the annotation managers made on this map, in the order they were made. */
+    public List<Object> getAnnotationManagers() {
+        return annotationManagers;
     }
 
     // Legacy polygons

@@ -29,6 +29,7 @@ public abstract class AnnotationManager<T extends Annotation<Point>, S extends O
     AnnotationManager(MapboxMap mapboxMap) {
         this.mapboxMap = mapboxMap;
         mapboxMap.addOnMapClickListener(this::onMapClick);
+        mapboxMap.getAnnotationManagers().add(this);
     }
 
     /** How far from its point, in pixels, a tap still hits the annotation. */
