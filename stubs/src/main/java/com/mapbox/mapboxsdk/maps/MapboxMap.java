@@ -170,6 +170,13 @@ public final class MapboxMap {
     public void cancelAllVelocityAnimations() {
     }
 
+    /** Camera moves here finish at once, so there is nothing to stop; the cancel is still reported. */
+    public void cancelTransitions() {
+        for (OnCameraMoveCanceledListener listener : new ArrayList<>(cameraMoveCanceledListeners)) {
+            listener.onCameraMoveCanceled();
+        }
+    }
+
     private void applyCamera(CameraUpdate update, CancelableCallback callback) {
         for (OnCameraMoveStartedListener listener : new ArrayList<>(cameraMoveStartedListeners)) {
             listener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_API_ANIMATION);
