@@ -9,27 +9,54 @@ import android.graphics.PointF;
 
 import androidx.collection.LongSparseArray;
 
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Annotations by id. A map click within an annotation's hit radius goes to the click listeners,
- * which consume it when one returns true.
+ * Annotations by id, drawn (as far as the stand-in draws) by a GeoJSON source and a layer of their
+ * own in the style, the layer below belowLayerId when that layer is there. A map click within an
+ * annotation's hit radius goes to the click listeners, which consume it when one returns true.
  */
 public abstract class AnnotationManager<T extends Annotation<Point>, S extends Options<T>, U extends OnAnnotationClickListener<T>> {
     protected final MapboxMap mapboxMap;
     protected final LongSparseArray<T> annotations = new LongSparseArray<>();
+    private static final AtomicInteger managers = new AtomicInteger();
     private final List<U> clickListeners = new ArrayList<>();
+    private final GeoJsonSource source;
     private long nextId;
 
-    AnnotationManager(MapboxMap mapboxMap) {
+    AnnotationManager(MapboxMap mapboxMap, Style style, String type, String belowLayerId) {
         this.mapboxMap = mapboxMap;
+        String id = type + "-annotations-" + managers.incrementAndGet();
+        source = new GeoJsonSource(id, FeatureCollection.fromFeatures(new ArrayList<>()));
+        style.addSource(source);
+        Layer layer = new Layer(id, id) {
+        };
+        if (belowLayerId != null) {
+            style.addLayerBelow(layer, belowLayerId);
+        } else {
+            style.addLayer(layer);
+        }
         mapboxMap.addOnMapClickListener(this::onMapClick);
         mapboxMap.getAnnotationManagers().add(this);
+    }
+
+    private void updateSource() {
+        List<Feature> features = new ArrayList<>();
+        for (int i = 0; i < annotations.size(); i++) {
+            features.add(Feature.fromGeometry(annotations.valueAt(i).getGeometry()));
+        }
+        source.setGeoJson(FeatureCollection.fromFeatures(features));
     }
 
     /** How far from its point, in pixels, a tap still hits the annotation. */
@@ -42,11 +69,13 @@ public abstract class AnnotationManager<T extends Annotation<Point>, S extends O
     public T create(S options) {
         T annotation = options.build(nextId++);
         annotations.put(annotation.getId(), annotation);
+        updateSource();
         return annotation;
     }
 
     public void delete(T annotation) {
         annotations.remove(annotation.getId());
+        updateSource();
     }
 
     public void delete(List<T> annotationList) {
@@ -57,11 +86,13 @@ public abstract class AnnotationManager<T extends Annotation<Point>, S extends O
 
     public void deleteAll() {
         annotations.clear();
+        updateSource();
     }
 
     public void update(T annotation) {
         if (annotation != null && annotations.containsKey(annotation.getId())) {
             annotations.put(annotation.getId(), annotation);
+            updateSource();
         }
     }
 

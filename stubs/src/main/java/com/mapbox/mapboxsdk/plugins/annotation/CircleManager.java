@@ -12,7 +12,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 public class CircleManager extends AnnotationManager<Circle, CircleOptions, OnAnnotationClickListener<Circle>> {
 
     public CircleManager(MapView mapView, MapboxMap mapboxMap, Style style) {
-        super(mapboxMap);
+        super(mapboxMap, style, "circle", null);
     }
 
     @Override

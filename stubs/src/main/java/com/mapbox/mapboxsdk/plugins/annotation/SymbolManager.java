@@ -15,7 +15,7 @@ public class SymbolManager extends AnnotationManager<Symbol, SymbolOptions, OnSy
     private Boolean iconIgnorePlacement;
 
     public SymbolManager(MapView mapView, MapboxMap mapboxMap, Style style, String belowLayerId) {
-        super(mapboxMap);
+        super(mapboxMap, style, "symbol", belowLayerId);
     }
 
     @Override

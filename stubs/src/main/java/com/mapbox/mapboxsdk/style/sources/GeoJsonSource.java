@@ -36,6 +36,10 @@ public class GeoJsonSource extends Source {
         geoJson = feature;
     }
 
+    public void setGeoJson(FeatureCollection features) {
+        geoJson = features;
+    }
+
     public void setGeoJson(Geometry geometry) {
         geoJson = geometry;
     }
