@@ -68,10 +68,6 @@ public class BubbleLayout extends LinearLayout {
         return this;
     }
 
-    public int getBubbleColor() {
-        return bubbleColor;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float bottom = getHeight() - ARROW_SIZE;

@@ -10,9 +10,6 @@ public class LatLng {
     private double longitude;
     private double altitude;
 
-    public LatLng() {
-    }
-
     public LatLng(double latitude, double longitude) {
         this(latitude, longitude, 0.0);
     }

@@ -12,14 +12,12 @@ import com.mapbox.mapboxsdk.maps.Style;
 
 public class LocationComponentActivationOptions {
     private final Context context;
-    private final Style style;
     private final LocationComponentOptions locationComponentOptions;
     private final boolean useDefaultLocationEngine;
     private final LocationEngineRequest locationEngineRequest;
 
     private LocationComponentActivationOptions(Builder builder) {
         context = builder.context;
-        style = builder.style;
         locationComponentOptions = builder.locationComponentOptions;
         useDefaultLocationEngine = builder.useDefaultLocationEngine;
         locationEngineRequest = builder.locationEngineRequest;
@@ -31,10 +29,6 @@ public class LocationComponentActivationOptions {
 
     public Context context() {
         return context;
-    }
-
-    public Style style() {
-        return style;
     }
 
     public LocationComponentOptions locationComponentOptions() {
@@ -51,14 +45,12 @@ public class LocationComponentActivationOptions {
 
     public static class Builder {
         private final Context context;
-        private final Style style;
         private LocationComponentOptions locationComponentOptions;
         private boolean useDefaultLocationEngine = true;
         private LocationEngineRequest locationEngineRequest = new LocationEngineRequest.Builder(1000).build();
 
         Builder(Context context, Style style) {
             this.context = context;
-            this.style = style;
         }
 
         public Builder locationComponentOptions(LocationComponentOptions options) {

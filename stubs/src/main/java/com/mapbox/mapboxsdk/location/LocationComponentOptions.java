@@ -8,41 +8,24 @@ package com.mapbox.mapboxsdk.location;
 import android.content.Context;
 import android.view.animation.Interpolator;
 
+/** Keeps whether the pulse is on, its colour and duration; the other settings only style drawing. */
 public class LocationComponentOptions {
-    private final String layerBelow;
     private final Boolean pulseEnabled;
-    private final Boolean pulseFadeEnabled;
     private final Integer pulseColor;
     private final float pulseSingleDuration;
-    private final float pulseMaxRadius;
-    private final float pulseAlpha;
-    private final Interpolator pulseInterpolator;
 
     private LocationComponentOptions(Builder builder) {
-        layerBelow = builder.layerBelow;
         pulseEnabled = builder.pulseEnabled;
-        pulseFadeEnabled = builder.pulseFadeEnabled;
         pulseColor = builder.pulseColor;
         pulseSingleDuration = builder.pulseSingleDuration;
-        pulseMaxRadius = builder.pulseMaxRadius;
-        pulseAlpha = builder.pulseAlpha;
-        pulseInterpolator = builder.pulseInterpolator;
     }
 
     public static Builder builder(Context context) {
         return new Builder();
     }
 
-    public String layerBelow() {
-        return layerBelow;
-    }
-
     public Boolean pulseEnabled() {
         return pulseEnabled;
-    }
-
-    public Boolean pulseFadeEnabled() {
-        return pulseFadeEnabled;
     }
 
     public Integer pulseColor() {
@@ -53,30 +36,12 @@ public class LocationComponentOptions {
         return pulseSingleDuration;
     }
 
-    public float pulseMaxRadius() {
-        return pulseMaxRadius;
-    }
-
-    public float pulseAlpha() {
-        return pulseAlpha;
-    }
-
-    public Interpolator pulseInterpolator() {
-        return pulseInterpolator;
-    }
-
     public static final class Builder {
-        private String layerBelow;
         private Boolean pulseEnabled = false;
-        private Boolean pulseFadeEnabled = true;
         private Integer pulseColor;
         private float pulseSingleDuration = 2300;
-        private float pulseMaxRadius = 35;
-        private float pulseAlpha = 1;
-        private Interpolator pulseInterpolator;
 
         public Builder layerBelow(String layerBelow) {
-            this.layerBelow = layerBelow;
             return this;
         }
 
@@ -86,7 +51,6 @@ public class LocationComponentOptions {
         }
 
         public Builder pulseFadeEnabled(boolean pulseFadeEnabled) {
-            this.pulseFadeEnabled = pulseFadeEnabled;
             return this;
         }
 
@@ -101,17 +65,14 @@ public class LocationComponentOptions {
         }
 
         public Builder pulseMaxRadius(float pulseMaxRadius) {
-            this.pulseMaxRadius = pulseMaxRadius;
             return this;
         }
 
         public Builder pulseAlpha(float pulseAlpha) {
-            this.pulseAlpha = pulseAlpha;
             return this;
         }
 
         public Builder pulseInterpolator(Interpolator pulseInterpolator) {
-            this.pulseInterpolator = pulseInterpolator;
             return this;
         }
 

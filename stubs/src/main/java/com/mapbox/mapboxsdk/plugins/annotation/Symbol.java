@@ -11,7 +11,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public class Symbol extends Annotation<Point> {
     String iconImage;
     Float iconSize;
-    Float symbolSortKey;
     String iconAnchor;
     Float[] iconOffset;
 
@@ -29,10 +28,6 @@ public class Symbol extends Annotation<Point> {
 
     public Float getIconSize() {
         return iconSize;
-    }
-
-    public Float getSymbolSortKey() {
-        return symbolSortKey;
     }
 
     public String getIconAnchor() {

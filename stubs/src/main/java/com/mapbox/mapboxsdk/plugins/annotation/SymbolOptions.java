@@ -12,7 +12,6 @@ public class SymbolOptions extends Options<Symbol> {
     private Point geometry;
     private String iconImage;
     private Float iconSize;
-    private Float symbolSortKey;
     private String iconAnchor;
     private Float[] iconOffset;
 
@@ -32,7 +31,6 @@ public class SymbolOptions extends Options<Symbol> {
     }
 
     public SymbolOptions withSymbolSortKey(Float symbolSortKey) {
-        this.symbolSortKey = symbolSortKey;
         return this;
     }
 
@@ -54,7 +52,6 @@ public class SymbolOptions extends Options<Symbol> {
         Symbol symbol = new Symbol(id, geometry);
         symbol.iconImage = iconImage;
         symbol.iconSize = iconSize;
-        symbol.symbolSortKey = symbolSortKey;
         symbol.iconAnchor = iconAnchor;
         symbol.iconOffset = iconOffset;
         return symbol;

@@ -19,19 +19,11 @@ public class SymbolLayer extends Layer {
         return getProperty("icon-image");
     }
 
-    public PropertyValue<Float> getIconSize() {
-        return getProperty("icon-size");
-    }
-
     public PropertyValue<Float> getIconOpacity() {
         return getProperty("icon-opacity");
     }
 
     public PropertyValue<Float> getIconRotate() {
         return getProperty("icon-rotate");
-    }
-
-    public PropertyValue<String> getIconAnchor() {
-        return getProperty("icon-anchor");
     }
 }
