@@ -1,5 +1,6 @@
 package com.ixtatix.mapsdk.view
 
+import android.graphics.Bitmap
 import com.ixtatix.mapsdk.TestMaps
 import com.ixtatix.mapsdk.TestMaps.symbols
 import com.ixtatix.mapsdk.interfaces.MarkerEventListener
@@ -15,8 +16,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +61,14 @@ class MarkerTest {
     }
 
     @Test
-    fun addingAnIdAgainReplacesTheMarker() {
+    fun addingAnIdAgainReplacesTheMarkerAndAGivenBitmapIsItsImage() {
         shown.olaMap.addMarker(OlaMarkerOptions.Builder().setMarkerId("m1").setPosition(here).build())
-        shown.olaMap.addMarker(OlaMarkerOptions.Builder().setMarkerId("m1").setPosition(OlaLatLng(18.6, 73.9)).build())
+        val icon = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888)
+        shown.olaMap.addMarker(OlaMarkerOptions.Builder().setMarkerId("m1").setPosition(OlaLatLng(18.6, 73.9))
+            .setIconBitmap(icon).build())
 
         assertEquals(LatLng(18.6, 73.9), map.symbols().single().latLng)
+        assertSame(icon, map.style!!.getImage("m1"))
     }
 
     @Test

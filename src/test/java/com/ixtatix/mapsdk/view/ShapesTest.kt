@@ -113,13 +113,13 @@ class ShapesTest {
     fun circleAnnotationFollowsItsHandleUntilRemoved() {
         val circle = shown.olaMap.addCircle(OlaCircleOptions.Builder().setOlaLatLng(a).setRadius(20f)
             .setColorHexCode("#FF0000").setCircleBlur(0.5f).setCircleOpacity(0.7f).build())!!
-        map.circles().single().let {
-            assertEquals(LatLng(a.latitude, a.longitude), it.latLng)
-            assertEquals(20f, it.circleRadius)
-            assertEquals("#FF0000", it.circleColor)
-            assertEquals(0.5f, it.circleBlur)
-            assertEquals(0.7f, it.circleOpacity)
-        }
+        fun assertCircle(center: OlaLatLng, radius: Float, color: String, blur: Float, opacity: Float) =
+            map.circles().single().let {
+                assertEquals(LatLng(center.latitude, center.longitude), it.latLng)
+                assertEquals(listOf(radius, blur, opacity), listOf(it.circleRadius, it.circleBlur, it.circleOpacity))
+                assertEquals(color, it.circleColor)
+            }
+        assertCircle(a, 20f, "#FF0000", 0.5f, 0.7f)
 
         circle.setRadius(30f)
         circle.setCenter(b)
@@ -127,13 +127,7 @@ class ShapesTest {
         circle.setBlur(0.1f)
         circle.setOpacity(0.3f)
         circle.setBorderOptions(BorderOptions.Builder().build())
-        map.circles().single().let {
-            assertEquals(LatLng(b.latitude, b.longitude), it.latLng)
-            assertEquals(30f, it.circleRadius)
-            assertEquals("#00FF00", it.circleColor)
-            assertEquals(0.1f, it.circleBlur)
-            assertEquals(0.3f, it.circleOpacity)
-        }
+        assertCircle(b, 30f, "#00FF00", 0.1f, 0.3f)
 
         circle.removeCircle()
         circle.setRadius(40f)

@@ -256,20 +256,19 @@ public final class MapboxMap {
         mapLongClickListeners.add(listener);
     }
 
-    /** Listeners run in order until one returns true. */
     void onClick(PointF point) {
-        LatLng latLng = projection.fromScreenLocation(point);
-        for (OnMapClickListener listener : new ArrayList<>(mapClickListeners)) {
-            if (listener.onMapClick(latLng)) {
-                return;
-            }
-        }
+        dispatch(mapClickListeners, point, OnMapClickListener::onMapClick);
     }
 
     void onLongClick(PointF point) {
+        dispatch(mapLongClickListeners, point, OnMapLongClickListener::onMapLongClick);
+    }
+
+    /** Listeners run in order until one returns true. */
+    private <L> void dispatch(List<L> listeners, PointF point, java.util.function.BiPredicate<L, LatLng> call) {
         LatLng latLng = projection.fromScreenLocation(point);
-        for (OnMapLongClickListener listener : new ArrayList<>(mapLongClickListeners)) {
-            if (listener.onMapLongClick(latLng)) {
+        for (L listener : new ArrayList<>(listeners)) {
+            if (call.test(listener, latLng)) {
                 return;
             }
         }
