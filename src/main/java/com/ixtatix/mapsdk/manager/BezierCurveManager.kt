@@ -11,7 +11,7 @@ import com.ixtatix.mapsdk.view.BezierCurve
 class BezierCurveManager(private val polyLineManager: PolyLineManager) {
 
     companion object {
-        const val CURVE_SEGMENTS = 50
+        private const val CURVE_SEGMENTS = 50
     }
 
     /**
