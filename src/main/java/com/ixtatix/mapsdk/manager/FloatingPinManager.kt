@@ -11,6 +11,7 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.ixtatix.mapsdk.R
 import com.ixtatix.mapsdk.extensions.toLatLng
+import com.ixtatix.mapsdk.extensions.toOlaLatLng
 import com.ixtatix.mapsdk.model.FloatingPinOptions
 import com.ixtatix.mapsdk.model.OlaLatLng
 
@@ -28,6 +29,16 @@ class FloatingPinManager(
     private var rippleFloatingView: View? = null
     private var floatingPinOptions: FloatingPinOptions? = null
     private var floatingPinLocation: LatLng? = null
+
+    init {
+        // The pin sits at the map's centre, so while it is shown it is where the camera comes to rest.
+        mapboxMap?.addOnCameraIdleListener {
+            if (rippleFloatingView?.parent != null) {
+                updateFloatingPinLocation(mapboxMap.cameraPosition.target)
+                floatingPinLocation?.let { floatingPinOptions?.floatingPinChangedListener?.onFloatingPinLocationChanged(it.toOlaLatLng()) }
+            }
+        }
+    }
 
     fun addFloatingPin(floatingPinOptions: FloatingPinOptions) {
         // Removes any current pin first, so re-adding never stacks duplicate views.

@@ -117,6 +117,9 @@ class MarkerManager(
                     )
                 }
             }
+            if (shouldUpdateCamera) {
+                easeCameraToLocation(olaMarkerOptions.position.toLatLng())
+            }
             // The id is recorded even if the style callback has not run yet.
             markerIds.add(olaMarkerOptions.markerId)
         } catch (e: Exception) {

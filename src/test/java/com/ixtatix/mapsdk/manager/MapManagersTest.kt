@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.ixtatix.mapsdk.R
 import com.ixtatix.mapsdk.TestMaps
+import com.ixtatix.mapsdk.interfaces.FloatingPinChangedListener
 import com.ixtatix.mapsdk.model.FloatingPinOptions
 import com.ixtatix.mapsdk.model.OlaLatLng
 import com.ixtatix.mapsdk.model.OlaMapsConfig
@@ -127,13 +128,22 @@ class MapManagersTest {
     }
 
     @Test
-    fun floatingPinSitsOverTheMapAndIsRebuiltMovedAndRemoved() {
+    fun floatingPinSitsOverTheMapAndIsRebuiltMovedReportedAndRemoved() {
         val markers = MarkerManager(shown.activity, shown.mapView, map, null, OlaMapsConfig.Builder().build(),
             CameraManager(map), InfoWindowManager(), null)
         val pins = FloatingPinManager(shown.activity, shown.mapView, map, markers)
         val pinImage = { shown.mapView.findViewById<ImageView>(R.id.imgViewFloatingPin) }
+        val reported = mutableListOf<OlaLatLng>()
+        val listener = object : FloatingPinChangedListener {
+            override fun onFloatingPinLocationChanged(olaLatLng: OlaLatLng) {
+                reported.add(olaLatLng)
+            }
+        }
+        val moveCamera = { map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(18.0, 73.0)).build())) }
 
-        pins.addFloatingPin(FloatingPinOptions(isFloatingPinEnable = true))
+        moveCamera()
+        pins.addFloatingPin(FloatingPinOptions(isFloatingPinEnable = true, floatingPinChangedListener = listener))
+        assertTrue(reported.isEmpty())
         val first = pinImage()
         assertEquals(R.drawable.ic_pin, shadowOf(first.drawable).createdFromResId)
         assertEquals(Gravity.CENTER, ((first.parent as FrameLayout).layoutParams as FrameLayout.LayoutParams).gravity)
@@ -145,12 +155,15 @@ class MapManagersTest {
         assertEquals(4, (pinImage().parent as FrameLayout).paddingBottom)
 
         pins.setFloatingPinToLocation(OlaLatLng(19.0, 72.8), shouldUpdateMovement = false)
-        assertEquals(LatLng(18.57528528808851, 73.81686560152413), camera.target)
+        assertEquals(LatLng(18.0, 73.0), camera.target)
         pins.setFloatingPinToLocation(OlaLatLng(19.0, 72.8))
         assertEquals(LatLng(19.0, 72.8), camera.target)
         assertEquals(15.0, camera.zoom, 0.0)
+        assertEquals(listOf(OlaLatLng(19.0, 72.8)), reported)
 
         pins.removeFloatingPin()
         assertNull(pinImage())
+        moveCamera()
+        assertEquals(1, reported.size)
     }
 }

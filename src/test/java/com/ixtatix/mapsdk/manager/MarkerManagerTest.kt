@@ -43,9 +43,11 @@ class MarkerManagerTest {
     }
 
     @Test
-    fun currentLocationMarkerFollowsTheShowAndHideFlag() {
+    fun currentLocationMarkerFollowsTheShowAndHideFlagAndTheCameraWhenAsked() {
+        val start = map.cameraPosition.target
         markerManager.showCurrentLocationMarker(location(18.5, 73.8), false)
         assertEquals("current_location", map.symbols().single().iconImage)
+        assertEquals(start, map.cameraPosition.target)
         assertNotNull(map.style!!.getImage("current_location"))
 
         markerManager.hideCurrentLocationMarker()
@@ -53,8 +55,9 @@ class MarkerManagerTest {
         assertTrue(map.symbols().isEmpty())
 
         markerManager.showCurrentLocation()
-        markerManager.showCurrentLocationMarker(location(18.6, 73.9), false)
+        markerManager.showCurrentLocationMarker(location(18.6, 73.9), true)
         assertEquals(LatLng(18.6, 73.9), map.symbols().single().latLng)
+        assertEquals(LatLng(18.6, 73.9), map.cameraPosition.target)
     }
 
     @Test
@@ -81,10 +84,11 @@ class MarkerManagerTest {
     }
 
     @Test
-    fun aTappedSymbolReachesTheMarkerClickedListener() {
+    fun aTappedSymbolReachesTheMarkerClickedListenerOnce() {
         val clicked = mutableListOf<MarkerView>()
         listenerManager.setOnMarkerClickedListener { clicked.add(it) }
         markerManager.addMarker(OlaMarkerOptions.Builder().setMarkerId("m1").setPosition(here).build())
+        markerManager.addMarker(OlaMarkerOptions.Builder().setMarkerId("m2").setPosition(OlaLatLng(18.6, 73.9)).build())
 
         TestMaps.tap(shown.mapView, map, LatLng(here.latitude, here.longitude))
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ixtatix.mapsdk.R
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BrandingTest {
@@ -35,6 +37,7 @@ class BrandingTest {
 
         val watermark = branding.getWaterMarkerView(fragment, 10, 0, 0, 12)
         assertEquals(R.id.dynamicWaterMarkerView, watermark.id)
+        assertEquals(R.drawable.watermark, shadowOf(watermark.findViewById<ImageView>(R.id.imgViewOlaMapsWaterMark).drawable).createdFromResId)
         (watermark.layoutParams as FrameLayout.LayoutParams).let {
             assertEquals(Gravity.BOTTOM, it.gravity)
             assertEquals(listOf(10, 0, 0, 12), listOf(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin))

@@ -25,7 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Annotations by id, drawn (as far as the stand-in draws) by a GeoJSON source and a layer of their
  * own in the style, the layer below belowLayerId when that layer is there. A map click within an
- * annotation's hit radius goes to the click listeners, which consume it when one returns true.
+ * annotation's hit radius goes to the click listeners in order, up to the first that returns true,
+ * which consumes it.
  */
 public abstract class AnnotationManager<T extends Annotation<Point>, S extends Options<T>, U extends OnAnnotationClickListener<T>> {
     protected final MapboxMap mapboxMap;
@@ -107,11 +108,12 @@ public abstract class AnnotationManager<T extends Annotation<Point>, S extends O
             Point position = annotation.getGeometry();
             PointF pixel = mapboxMap.getProjection().toScreenLocation(new LatLng(position.latitude(), position.longitude()));
             if (Math.hypot(pixel.x - tap.x, pixel.y - tap.y) <= hitRadius(annotation)) {
-                boolean consumed = false;
                 for (U listener : new ArrayList<>(clickListeners)) {
-                    consumed |= listener.onAnnotationClick(annotation);
+                    if (listener.onAnnotationClick(annotation)) {
+                        return true;
+                    }
                 }
-                return consumed;
+                return false;
             }
         }
         return false;
