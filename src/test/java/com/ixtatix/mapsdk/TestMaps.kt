@@ -11,6 +11,9 @@ import com.ixtatix.mapsdk.stubs.StyleServer
 import com.ixtatix.mapsdk.utils.MapTileStyle
 import com.ixtatix.mapsdk.view.OlaMap
 import com.ixtatix.mapsdk.view.OlaMapView
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -19,6 +22,7 @@ import com.mapbox.mapboxsdk.plugins.annotation.Circle
 import com.mapbox.mapboxsdk.plugins.annotation.CircleManager
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -103,6 +107,10 @@ object TestMaps {
 
     fun MapboxMap.symbols(): List<Symbol> = annotationManagers.filterIsInstance<SymbolManager>()
         .flatMap { manager -> (0 until manager.annotations.size()).map { manager.annotations.valueAt(it) } }
+
+    /** The points of the line a polyline (or curve) with this id is drawn from. */
+    fun MapboxMap.lineCoordinates(id: String): List<Point> =
+        (((style!!.getSource("${id}_DIRECTIONS_LAYER_ID") as GeoJsonSource).geoJson as Feature).geometry() as LineString).coordinates()
 
     fun MapboxMap.circles(): List<Circle> = annotationManagers.filterIsInstance<CircleManager>()
         .flatMap { manager -> (0 until manager.annotations.size()).map { manager.annotations.valueAt(it) } }

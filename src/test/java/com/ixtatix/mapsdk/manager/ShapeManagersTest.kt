@@ -2,6 +2,7 @@ package com.ixtatix.mapsdk.manager
 
 import com.ixtatix.mapsdk.TestMaps
 import com.ixtatix.mapsdk.TestMaps.circles
+import com.ixtatix.mapsdk.TestMaps.lineCoordinates
 import com.ixtatix.mapsdk.model.BorderOptions
 import com.ixtatix.mapsdk.model.LineType
 import com.ixtatix.mapsdk.model.OlaCircleOptions
@@ -10,11 +11,8 @@ import com.ixtatix.mapsdk.model.OlaPolygonOptions
 import com.ixtatix.mapsdk.model.OlaPolylineOptions
 import com.ixtatix.mapsdk.utils.DataMapper
 import com.ixtatix.mapsdk.utils.PointGenerator
-import com.mapbox.geojson.Feature
-import com.mapbox.geojson.LineString
 import com.mapbox.mapboxsdk.plugins.annotation.CircleManager
 import com.mapbox.mapboxsdk.style.layers.FillLayer
-import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,9 +34,6 @@ class ShapeManagersTest {
         """{"type":"FeatureCollection","features":[{"type":"Feature","properties":{},"geometry":{"type":"LineString",
            "coordinates":[${lngLats.joinToString(",") { "[${it.first},${it.second}]" }}]}}]}"""
 
-    private fun coordinates(sourceId: String) =
-        (((style.getSource(sourceId) as GeoJsonSource).geoJson as Feature).geometry() as LineString).coordinates()
-
     @Test
     fun polylinesComeFromGeoJsonAndListTheirWaypointsOnce() {
         val manager = PolyLineManager(map)
@@ -47,10 +42,10 @@ class ShapeManagersTest {
 
         manager.removePolyline("route")
         manager.addPolylineFromGeoJson(lineJson(73.8 to 18.5, 73.85 to 18.55))
-        assertEquals(73.85, coordinates("route_DIRECTIONS_LAYER_ID")[1].longitude(), 1e-9)
+        assertEquals(73.85, map.lineCoordinates("route")[1].longitude(), 1e-9)
 
         manager.addOrUpdatePolyline(lineJson(73.8 to 18.5, 73.9 to 18.6, 74.0 to 18.7))
-        assertEquals(3, coordinates("route_DIRECTIONS_LAYER_ID").size)
+        assertEquals(3, map.lineCoordinates("route").size)
         assertNotNull(style.getLayer("route_DIRECTIONS_LAYER_ID"))
     }
 

@@ -2,6 +2,7 @@ package com.ixtatix.mapsdk.view
 
 import com.ixtatix.mapsdk.TestMaps
 import com.ixtatix.mapsdk.TestMaps.circles
+import com.ixtatix.mapsdk.TestMaps.lineCoordinates
 import com.ixtatix.mapsdk.model.BezierCurveOptions
 import com.ixtatix.mapsdk.model.BorderOptions
 import com.ixtatix.mapsdk.model.LineType
@@ -11,7 +12,6 @@ import com.ixtatix.mapsdk.model.OlaPolygonOptions
 import com.ixtatix.mapsdk.model.OlaPolylineOptions
 import com.ixtatix.mapsdk.model.PolygonHolesOptions
 import com.mapbox.geojson.Feature
-import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.style.layers.FillLayer
@@ -39,11 +39,6 @@ class ShapesTest {
 
     private fun line(id: String) = style.getLayer("${id}_DIRECTIONS_LAYER_ID") as LineLayer?
 
-    private fun lineCoordinates(id: String): List<Point> {
-        val geoJson = (style.getSource("${id}_DIRECTIONS_LAYER_ID") as GeoJsonSource).geoJson
-        return ((geoJson as Feature).geometry() as LineString).coordinates()
-    }
-
     private fun assertAt(expected: OlaLatLng, point: Point) {
         assertEquals(expected.latitude, point.latitude(), 1e-5)
         assertEquals(expected.longitude, point.longitude(), 1e-5)
@@ -59,10 +54,10 @@ class ShapesTest {
         assertEquals("#FF0000", line("p1")!!.lineColor.value)
         assertEquals(4f, line("p1")!!.lineWidth.value)
         assertNull(line("p1")!!.lineDasharray.value)
-        assertEquals(2, lineCoordinates("p1").size)
+        assertEquals(2, map.lineCoordinates("p1").size)
 
         polyline.setPoints(arrayListOf(a, b, c))
-        assertAt(c, lineCoordinates("p1")[2])
+        assertAt(c, map.lineCoordinates("p1")[2])
         polyline.setLineType(LineType.LINE_DOTTED)
         assertArrayEquals(arrayOf(0.01f, 2f), line("p1")!!.lineDasharray.value)
         assertEquals("round", line("p1")!!.lineCap.value)
@@ -82,7 +77,7 @@ class ShapesTest {
         val curve = shown.olaMap.addBezierCurve(BezierCurveOptions.Builder().setCurveId("c1")
             .setStartPoint(a).setEndPoint(b).setColor("#123456").build())!!
 
-        val points = lineCoordinates("c1")
+        val points = map.lineCoordinates("c1")
         assertAt(a, points.first())
         assertAt(b, points.last())
         val middle = points[points.size / 2]
@@ -90,8 +85,8 @@ class ShapesTest {
         assertEquals("#123456", line("c1")!!.lineColor.value)
 
         curve.setPoints(b, c)
-        assertAt(b, lineCoordinates("c1").first())
-        assertAt(c, lineCoordinates("c1").last())
+        assertAt(b, map.lineCoordinates("c1").first())
+        assertAt(c, map.lineCoordinates("c1").last())
         curve.setWidth(3f)
         curve.setLineType(LineType.LINE_DOTTED)
         curve.setColor("#654321")
