@@ -73,9 +73,10 @@ open class OlaMapsCameraListenerManager(private val mapboxMap: MapboxMap?) :
      * @param onCameraMoveListener the callback for camera move started events
      */
     fun setOnOlaMapsCameraMoveStartedListener(onCameraMoveListener: OnOlaMapsCameraMoveStartedListener?) {
-        // Registers this manager with the map on every call, and nothing here removes it. Passing
-        // null only silences the forwarding below. With a null map the callback is stored but
-        // never registered with the map.
+        // Registers this manager with the map once: an earlier registration is removed first.
+        // Passing null only silences the forwarding below. With a null map the callback is stored
+        // but never registered with the map.
+        mapboxMap?.removeOnCameraMoveStartedListener(this)
         mapboxMap?.addOnCameraMoveStartedListener(this)
         onOlaMapsCameraMoveStartedListener = onCameraMoveListener
     }
@@ -91,6 +92,7 @@ open class OlaMapsCameraListenerManager(private val mapboxMap: MapboxMap?) :
      */
     fun setOnOlaMapsCameraIdleListener(onCameraIdleListener: OnOlaMapsCameraIdleListener?) {
         // Same order as above: register with the map, then store the callback.
+        mapboxMap?.removeOnCameraIdleListener(this)
         mapboxMap?.addOnCameraIdleListener(this)
         this.onCameraIdleListener = onCameraIdleListener
     }
@@ -106,6 +108,7 @@ open class OlaMapsCameraListenerManager(private val mapboxMap: MapboxMap?) :
      */
     fun setOnOlaMapsCameraMoveCanceledListener(onOlaMapsCameraMoveCanceledListener: OnOlaMapsCameraMoveCanceledListener?) {
         // Same order as above: register with the map, then store the callback.
+        mapboxMap?.removeOnCameraMoveCancelListener(this)
         mapboxMap?.addOnCameraMoveCancelListener(this)
         this.onOlaMapsCameraMoveCanceledListener = onOlaMapsCameraMoveCanceledListener
     }
@@ -121,6 +124,7 @@ open class OlaMapsCameraListenerManager(private val mapboxMap: MapboxMap?) :
      */
     fun setOnOlaMapsCameraMoveListener(onOlaMapsCameraMoveListener: OnOlaMapsCameraMoveListener?) {
         // Same order as above: register with the map, then store the callback.
+        mapboxMap?.removeOnCameraMoveListener(this)
         mapboxMap?.addOnCameraMoveListener(this)
         this.onOlaMapsCameraMoveListener = onOlaMapsCameraMoveListener
     }

@@ -86,9 +86,10 @@ class OlaMapsListenerManager(private val mapboxMap: MapboxMap?) :
      * Used to handle OnOlaMapsLongClicked events on the Map
      */
     fun setOnMapLongClickedListener(onOlaMapsLongClickedListener: OnOlaMapsLongClickedListener?) {
-        // Registers this manager on every call. Passing null leaves it registered while forwarding
-        // nothing.
-        mapboxMap?.addOnMapLongClickListener(this)
+        // Registers this manager once: an earlier registration is removed first. Passing null
+        // leaves it unregistered, so clicks are no longer consumed here.
+        mapboxMap?.removeOnMapLongClickListener(this)
+        if (onOlaMapsLongClickedListener != null) mapboxMap?.addOnMapLongClickListener(this)
         this.onOlaMapsLongClickedListener = onOlaMapsLongClickedListener
     }
 
@@ -100,7 +101,8 @@ class OlaMapsListenerManager(private val mapboxMap: MapboxMap?) :
      * Used to handle OnOlaMapClicked events on the Map
      */
     fun setOnMapClickedListener(onOlaMapClickedListener: OnOlaMapClickedListener?) {
-        mapboxMap?.addOnMapClickListener(this)
+        mapboxMap?.removeOnMapClickListener(this)
+        if (onOlaMapClickedListener != null) mapboxMap?.addOnMapClickListener(this)
         this.onOlaMapClickedListener = onOlaMapClickedListener
     }
 
@@ -112,7 +114,8 @@ class OlaMapsListenerManager(private val mapboxMap: MapboxMap?) :
      * Used to handle OnOlaMapMoved events on the Map
      */
     fun setOnMapMovedListener(onOlaMapMovedListener: OnOlaMapMovedListener?) {
-        mapboxMap?.addOnCameraMoveListener(this)
+        mapboxMap?.removeOnCameraMoveListener(this)
+        if (onOlaMapMovedListener != null) mapboxMap?.addOnCameraMoveListener(this)
         this.onOlaMapMovedListener = onOlaMapMovedListener
     }
 
@@ -147,7 +150,7 @@ class OlaMapsListenerManager(private val mapboxMap: MapboxMap?) :
     }
     /**
      * Returning true consumes the event, so listeners registered after this one are not notified.
-     * This happens even when no callback is set.
+     * The manager is registered only while a callback is set.
      */
     override fun onMapLongClick(point: LatLng): Boolean {
         getOnMapLongClickedListener()?.onOlaMapsLongClicked(point.toOlaLatLng())

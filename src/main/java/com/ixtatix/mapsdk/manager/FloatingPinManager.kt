@@ -48,6 +48,8 @@ class FloatingPinManager(
         rippleFloatingView = (context as Activity).layoutInflater.inflate(R.layout.layout_floating_pin, null)
         val imageView = rippleFloatingView?.findViewById<View>(R.id.imgViewFloatingPin) as ImageView?
         imageView?.setImageResource(floatingPinOptions.floatingPinIcon)
+        imageView?.scaleX = floatingPinOptions.floatingPinIconSize
+        imageView?.scaleY = floatingPinOptions.floatingPinIconSize
 
         // Zero bottom padding centres the pin. Otherwise the padding path sets both the padding
         // and the params.

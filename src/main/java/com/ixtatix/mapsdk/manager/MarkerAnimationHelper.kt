@@ -147,6 +147,8 @@ class MarkerAnimationHelper(private val mapboxMap: MapboxMap?) {
     }
 
     private fun handleBlinkMarkerAnimation(layer: SymbolLayer?, duration: Long) {
+        // A blink already running is stopped first, so stopBlinkMarker always reaches the one left.
+        markerBlinkingAnimator?.cancel()
         markerBlinkingAnimator = ValueAnimator().apply {
             // Each cycle fades from 1 to 0.2, then RESTART snaps back to 1 until stopBlinkMarker.
             setFloatValues(1f, 0.2f)

@@ -43,7 +43,7 @@ class MarkerManager(
     private val infoWindowManager: InfoWindowManager?,
     private val listenerManager: OlaMapsListenerManager?
 ) : IMarkerViewActions {
-    private var mapMarkerList = ArrayList<LatLng>()
+    private var mapMarkerList = HashMap<String, LatLng>()
     private var mapboxMapClickListener: MapboxMap.OnMapClickListener? = null
     private var markerIds = arrayListOf<String>()
     private val markerListenerMapping = HashMap<String, MapboxMap.OnMapClickListener>()
@@ -113,7 +113,7 @@ class MarkerManager(
             if (addMarkerToList) {
                 olaMarkerOptions.position.toLatLng()?.let {
                     addLatLongToMarkerList(
-                        it
+                        olaMarkerOptions.markerId, it
                     )
                 }
             }
@@ -346,6 +346,7 @@ class MarkerManager(
             removeMarkerCreatedWithSymbolOptions(iconImageId)
             removeMarkerCreatedWithSymbolLayer(iconImageId)
             markerIds.remove(iconImageId)
+            mapMarkerList.remove(iconImageId)
             markerListenerMapping[iconImageId]?.let {
                 mapboxMap?.removeOnMapClickListener(it)
                 markerListenerMapping.remove(iconImageId)
@@ -379,6 +380,9 @@ class MarkerManager(
                 removeMarkerCreatedWithSymbolLayer(iconImageId = it)
             }
             markerIds.clear()
+            mapMarkerList.clear()
+            markerListenerMapping.values.forEach { mapboxMap?.removeOnMapClickListener(it) }
+            markerListenerMapping.clear()
         } catch (e: Exception) {
             e.printStackTrace()
             throw e
@@ -405,14 +409,14 @@ class MarkerManager(
         // list at the same coordinates matches.
         markerView.markerLatLng?.toLatLng()?.let {
             val currLatLng = LatLng(it)
-            return mapMarkerList.contains(currLatLng)
+            return mapMarkerList.containsValue(currLatLng)
         }
         return false
     }
 
     fun isMarkerVisible(markerOptions: OlaMarkerOptions): Boolean {
         val currLatLng = LatLng(markerOptions.position.toLatLng())
-        return mapMarkerList.contains(currLatLng)
+        return mapMarkerList.containsValue(currLatLng)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -451,11 +455,9 @@ class MarkerManager(
         uiSettings.showCurrentLocation = true
     }
 
-    private fun addLatLongToMarkerList(latLng: LatLng) {
-        // Keeps each position once, however many markers share it.
-        if (!mapMarkerList.contains(latLng)) {
-            mapMarkerList.add(latLng)
-        }
+    private fun addLatLongToMarkerList(markerId: String, latLng: LatLng) {
+        // Keeps each marker's position under its id, so removing the marker drops it.
+        mapMarkerList[markerId] = latLng
     }
 
     fun easeCameraToLocation(latLng: LatLng) {

@@ -86,6 +86,8 @@ class OlaCircleManager(
     }
 
     fun animateCircle(olaCircleOptions: OlaCircleOptions, duration: Long = 1000L) {
+        // An animation already running is stopped first, so stopCircleAnimation reaches the only one.
+        if (::markerAnimator.isInitialized) markerAnimator.cancel()
         markerAnimator = ValueAnimator()
         val newCircleOption = getCircleOptions(olaCircleOptions, olaCircleOptions.radius)
         lastCircleId = addCircle(newCircleOption)
@@ -185,8 +187,8 @@ class OlaCircleManager(
             val routeLayer = prepareCircleBorderLayerIds(circleId.toString(), CONST_CIRCLE_ROUTE_LAYER)
             val lineLayerId = prepareCircleBorderLayerIds(circleId.toString(), CONST_CIRCLE_LINE_LAYER)
             mapboxMap?.getStyle {
-                it.removeLayer(routeLayer)
                 it.removeLayer(lineLayerId)
+                it.removeSource(routeLayer)
             }
 
         } catch (e: Exception) {

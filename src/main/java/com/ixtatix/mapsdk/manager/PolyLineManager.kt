@@ -112,7 +112,11 @@ class PolyLineManager(private val mapboxMap: MapboxMap?) {
     private fun addLine(layerId: String, feature: Feature) {
         try {
             // Drawing waits until the style has loaded. A null map draws nothing.
+            val options = polylineOptions
             mapboxMap?.getStyle { loadedStyle ->
+                // A later call may have replaced the options before the style loaded; this line is
+                // drawn with its own.
+                polylineOptions = options
                 val geoJsonSource = GeoJsonSource(layerId, feature)
                 // The source was built with layerId, so this is true whenever that id is already
                 // in the style. A repeat add for the same polylineId is ignored, and new geometry
@@ -198,6 +202,9 @@ class PolyLineManager(private val mapboxMap: MapboxMap?) {
         mapboxMap?.getStyle { style ->
             if (style.getSource(sourcePolylineId) != null) {
                 (style.getSource(sourcePolylineId) as GeoJsonSource).setGeoJson(feature)
+            } else {
+                // Not drawn yet: the line is added as addPolyline would add it.
+                drawLinesFromFeature(feature)
             }
         }
     }
@@ -211,9 +218,15 @@ class PolyLineManager(private val mapboxMap: MapboxMap?) {
         }
         val sourcePolylineId = preparePolylineIds(DIRECTIONS_LAYER_ID)
         preparePolylineIds(COMPLETE_LAYER_ID)
+        // An empty or missing feature list changes nothing, as in addPolylineFromGeoJson.
         mapboxMap?.getStyle { style ->
+            if (feature == null) {
+                return@getStyle
+            }
             if (style.getSource(sourcePolylineId) != null) {
                 (style.getSource(sourcePolylineId) as GeoJsonSource).setGeoJson(feature)
+            } else {
+                drawLinesFromFeature(feature)
             }
         }
     }

@@ -69,10 +69,12 @@ class PolygonManager(private val mapboxMap: MapboxMap?, private val dataMapper: 
                     return@getStyle
                 }
                 addPolygonToMap(olaPolygonOptions, loadedStyle, source, layerID)
-                if (polygonOptions.borderOptions?.borderLineType == LineType.LINE_DOTTED) {
+                // Reads this call's options, not the shared field, which a later addPolygon may
+                // have replaced by the time the style loads.
+                if (olaPolygonOptions.borderOptions?.borderLineType == LineType.LINE_DOTTED) {
                     // Throws NullPointerException if a dotted border is requested with a null
                     // polygon id.
-                    changeStrokeProperties(loadedStyle, olaPolygonOptions, polygonOptions.polygonId!!)
+                    changeStrokeProperties(loadedStyle, olaPolygonOptions, olaPolygonOptions.polygonId!!)
                 }
 
             }
@@ -104,7 +106,7 @@ class PolygonManager(private val mapboxMap: MapboxMap?, private val dataMapper: 
     }
 
     private fun addPolygonToMap(olaPolygonOptions: OlaPolygonOptions, loadedStyle: Style, source: GeoJsonSource, layerID: String) {
-        val layerIDBelow = preparePolygonIds(CONST_LAYER_BELOW)
+        val layerIDBelow = preparePolygonIds(olaPolygonOptions.polygonId, CONST_LAYER_BELOW)
         val color = olaPolygonOptions.fillColor
 
         loadedStyle.addSource(source)

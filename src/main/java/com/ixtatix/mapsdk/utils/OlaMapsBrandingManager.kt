@@ -14,6 +14,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.ixtatix.mapsdk.R
 import com.ixtatix.mapsdk.constants.DEFAULT_LAT_LNG
+import com.ixtatix.mapsdk.extensions.toDp
 
 /**
  * updateBrandingPadding casts mapView to MapView, so a null or other view type makes that call
@@ -69,10 +70,10 @@ class OlaMapsBrandingManager(private val mapView: View?) {
                 Gravity.BOTTOM
             )
         olaWaterMarkParams.setMargins(
-            marginLeftInDp,
-            marginTopInDp,
-            marginRightInDp,
-            marginBottomInDp
+            marginLeftInDp.toDp(context.context),
+            marginTopInDp.toDp(context.context),
+            marginRightInDp.toDp(context.context),
+            marginBottomInDp.toDp(context.context)
         )
         olaWaterMark.layoutParams = olaWaterMarkParams
         return olaWaterMark

@@ -48,17 +48,10 @@ class MapboxMapImpl : IMap {
         mapboxMapView?.addOnDidFailLoadingMapListener {
             iMapStatusCallback?.onMapError(it!!)
         }
-        // Runs after onMapReady, so a camera position set inside that callback is replaced by the
-        // default below.
         mapboxMapView?.addOnDidFinishLoadingMapListener {
             // The wrapper is initialized before onMapReady so the callback receives a usable map.
             olaMap.initialize(context, this)
             iMapStatusCallback?.onMapReady(olaMap)
-            // Default camera position once the map has finished loading
-            mapboxMapNative.getMap()?.cameraPosition = CameraPosition.Builder()
-                .target(LatLng(18.57528528808851, 73.81686560152413))
-                .zoom(14.0)
-                .build()
         }
     }
 
@@ -84,6 +77,12 @@ class MapboxMapImpl : IMap {
     override fun loadMap(mapControlSettings: MapControlSettings) {
         mapboxMapView?.getMapAsync {
             mapboxMapNative.setMap(it)
+            // Default camera position, set once before the map loads, so a position set in
+            // onMapReady or later is not replaced by it.
+            mapboxMapNative.getMap()?.cameraPosition = CameraPosition.Builder()
+                .target(LatLng(18.57528528808851, 73.81686560152413))
+                .zoom(14.0)
+                .build()
 
             //Default styling
             mapboxMapNative.getMap()?.setStyle("https://api.olamaps.io/tiles/vector/v1/styles/default-light-standard/style.json")

@@ -42,6 +42,8 @@ class Marker(private var olaMarkerOptions: OlaMarkerOptions?, private val marker
     override fun updateInfoWindow(snippet: String) {
         olaMarkerOptions?.apply {
             this.snippet = snippet
+            // Kept as the backup too, so hiding and showing the info window keeps the new text.
+            this.snippetBackup = snippet
             markerManager?.updateMarker(this)
         }
     }

@@ -77,7 +77,13 @@ class MarkerManagerTest {
         markerManager.showInfoWindow(options)
         assertEquals(withSnippet, map.style!!.getImage("m1")!!.width)
 
+        val elsewhere = OlaLatLng(18.6, 73.9)
+        markerManager.addMarker(OlaMarkerOptions.Builder().setMarkerId("m3").setPosition(elsewhere).build())
+        markerManager.removeMarker("m3")
+        assertFalse(markerManager.isMarkerVisible(MarkerView(elsewhere, "m3", -1)))
+
         markerManager.removeAllMarkers()
+        assertFalse(markerManager.isMarkerVisible(options))
         assertTrue(map.symbols().isEmpty())
         assertEquals(null, map.style!!.getLayer("layer-id-m2"))
         assertEquals(null, map.style!!.getSource("source-id-m2"))
@@ -133,10 +139,12 @@ class MarkerManagerTest {
         val layer = map.style!!.getLayer("layer-id-car") as SymbolLayer
 
         helper.blinkMarker("car", 1000)
+        helper.blinkMarker("car", 1000)
         TestMaps.advance(600)
         assertTrue(layer.iconOpacity.value!! < 1f)
 
         helper.stopBlinkMarker("car")
+        TestMaps.advance(300)
         assertEquals(1f, layer.iconOpacity.value)
     }
 

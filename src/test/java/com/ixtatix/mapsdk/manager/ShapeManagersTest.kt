@@ -13,6 +13,7 @@ import com.ixtatix.mapsdk.utils.DataMapper
 import com.ixtatix.mapsdk.utils.PointGenerator
 import com.mapbox.mapboxsdk.plugins.annotation.CircleManager
 import com.mapbox.mapboxsdk.style.layers.FillLayer
+import com.mapbox.mapboxsdk.style.layers.LineLayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -47,6 +48,9 @@ class ShapeManagersTest {
         manager.addOrUpdatePolyline(lineJson(73.8 to 18.5, 73.9 to 18.6, 74.0 to 18.7))
         assertEquals(3, map.lineCoordinates("route").size)
         assertNotNull(style.getLayer("route_DIRECTIONS_LAYER_ID"))
+
+        manager.addOrUpdatePolyline(OlaPolylineOptions.Builder().setPolylineId("fresh").setPoints(arrayListOf(a, b)).build())
+        assertEquals(2, map.lineCoordinates("fresh").size)
     }
 
     @Test
@@ -59,6 +63,24 @@ class ShapeManagersTest {
         manager.updatePolygon(options)
 
         assertEquals("#00FF00", (style.getLayer("zone-POLYGON-LAYER-ID") as FillLayer).fillColor.value)
+    }
+
+    @Test
+    fun shapesAddedBeforeTheStyleLoadsEachKeepTheirOwnOptions() {
+        map.setStyle(style.uri)
+        val manager = PolygonManager(map, DataMapper())
+        val lines = PolyLineManager(map)
+        val dotted = BorderOptions.Builder().setBorderLineType(LineType.LINE_DOTTED).build()
+        for ((id, color) in listOf("p1" to "#FF0000", "p2" to "#00FF00")) {
+            manager.addPolygon(OlaPolygonOptions.Builder().setPolygonId(id).setPoints(arrayListOf(a, b, OlaLatLng(18.7, 73.8)))
+                .setBorderOptions(dotted).build())
+            lines.addPolyline(OlaPolylineOptions.Builder().setPolylineId(id).setColor(color).setPoints(arrayListOf(a, b)).build())
+        }
+        TestMaps.idleUntil { map.style != null }
+
+        assertNotNull(style.getLayer("p1-lineLayer"))
+        assertNotNull(style.getLayer("p2-lineLayer"))
+        assertEquals("#FF0000", (style.getLayer("p1_DIRECTIONS_LAYER_ID") as LineLayer).lineColor.value)
     }
 
     @Test
@@ -81,7 +103,10 @@ class ShapeManagersTest {
         TestMaps.advance(500)
         val radius = map.circles().single().circleRadius!!
         assertTrue(radius > 10f && radius < 100f)
+        // A second call leaves one animation, so the stop ends all of it.
+        manager.animateCircle(options, 1000)
         manager.stopCircleAnimation()
         assertTrue(map.circles().isEmpty())
+        TestMaps.advance(100)
     }
 }

@@ -77,7 +77,8 @@ class CameraAndEventsTest {
         val events = mutableListOf<String>()
         olaMap.setOnMapClickedListener { events.add("click ${it.latitude.format()},${it.longitude.format()}") }
         olaMap.setOnMapLongClickedListener { events.add("long ${it.latitude.format()}") }
-        olaMap.setOnMapMoveListener { events.add("moved") }
+        // Set twice, as a screen does on resume: events still come once.
+        repeat(2) { olaMap.setOnMapMoveListener { events.add("moved") } }
         olaMap.setOnOlaMapsCameraMoveListener(object : OlaMapsCameraListenerManager.OnOlaMapsCameraMoveListener {
             override fun onOlaMapsCameraMove() {
                 events.add("camera move")
@@ -94,8 +95,12 @@ class CameraAndEventsTest {
         olaMap.moveCameraToLatLong(OlaLatLng(19.0, 72.8), 12.0)
         olaMap.setOnOlaMapsCameraIdleListener(null)
         olaMap.moveCameraToLatLong(OlaLatLng(19.1, 72.8), 12.0)
+        // A cleared click listener no longer consumes clicks meant for the map's other listeners.
+        shown.mapboxMap.addOnMapClickListener { events.add("map click") }
+        olaMap.setOnMapClickedListener(null)
+        TestMaps.tap(shown.mapView, shown.mapboxMap, LatLng(18.58, 73.82))
 
-        assertEquals(listOf("click 18.580,73.820", "long 18.570", "moved", "camera move", "idle", "moved", "camera move"), events)
+        assertEquals(listOf("click 18.580,73.820", "long 18.570", "moved", "camera move", "idle", "moved", "camera move", "map click"), events)
     }
 
     @Test
@@ -103,11 +108,13 @@ class CameraAndEventsTest {
         val map: MapboxMap = TestMaps.showMap().mapboxMap
         val events = mutableListOf<String>()
         val manager = OlaMapsCameraListenerManager(map)
-        manager.setOnOlaMapsCameraMoveStartedListener(object : OlaMapsCameraListenerManager.OnOlaMapsCameraMoveStartedListener {
-            override fun onOlaMapsCameraMoveStartedListener(reason: Int) {
-                events.add("started $reason")
-            }
-        })
+        repeat(2) {
+            manager.setOnOlaMapsCameraMoveStartedListener(object : OlaMapsCameraListenerManager.OnOlaMapsCameraMoveStartedListener {
+                override fun onOlaMapsCameraMoveStartedListener(reason: Int) {
+                    events.add("started $reason")
+                }
+            })
+        }
         manager.setOnOlaMapsCameraMoveCanceledListener(object : OlaMapsCameraListenerManager.OnOlaMapsCameraMoveCanceledListener {
             override fun onOlaMapsCameraMoveCanceled() {
                 events.add("canceled")

@@ -1,6 +1,7 @@
 package com.ixtatix.mapsdk.view
 
 import com.ixtatix.mapsdk.TestMaps
+import com.ixtatix.mapsdk.model.OlaLatLng
 import com.mapbox.mapboxsdk.geometry.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,18 @@ class OlaMapViewTest {
             .startsWith("/tiles/vector/v1/styles/default-light-standard/style.json?api_key=some-key"))
         assertEquals(LatLng(18.57528528808851, 73.81686560152413), map.cameraPosition.target)
         assertEquals(14.0, map.cameraPosition.zoom, 0.0)
+    }
+
+    @Test
+    fun aLaterStyleLoadKeepsTheCameraWhereItWas() {
+        val shown = TestMaps.showMap()
+        val map = shown.mapboxMap
+        shown.olaMap.moveCameraToLatLong(OlaLatLng(19.0, 72.8), 12.0)
+
+        map.setStyle(map.style!!.uri)
+        TestMaps.idleUntil { map.style != null }
+
+        assertEquals(LatLng(19.0, 72.8), map.cameraPosition.target)
     }
 
     @Test

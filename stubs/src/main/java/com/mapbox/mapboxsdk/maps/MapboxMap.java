@@ -256,6 +256,10 @@ public final class MapboxMap {
         mapLongClickListeners.add(listener);
     }
 
+    public void removeOnMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListeners.remove(listener);
+    }
+
     void onClick(PointF point) {
         dispatch(mapClickListeners, point, OnMapClickListener::onMapClick);
     }
@@ -280,16 +284,32 @@ public final class MapboxMap {
         cameraMoveStartedListeners.add(listener);
     }
 
+    public void removeOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
+        cameraMoveStartedListeners.remove(listener);
+    }
+
     public void addOnCameraMoveListener(OnCameraMoveListener listener) {
         cameraMoveListeners.add(listener);
+    }
+
+    public void removeOnCameraMoveListener(OnCameraMoveListener listener) {
+        cameraMoveListeners.remove(listener);
     }
 
     public void addOnCameraMoveCancelListener(OnCameraMoveCanceledListener listener) {
         cameraMoveCanceledListeners.add(listener);
     }
 
+    public void removeOnCameraMoveCancelListener(OnCameraMoveCanceledListener listener) {
+        cameraMoveCanceledListeners.remove(listener);
+    }
+
     public void addOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListeners.add(listener);
+    }
+
+    public void removeOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListeners.remove(listener);
     }
 
     /** Stand-in only: the annotation managers made on this map, in the order they were made. */

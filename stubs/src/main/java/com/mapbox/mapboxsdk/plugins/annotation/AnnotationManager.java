@@ -90,8 +90,9 @@ public abstract class AnnotationManager<T extends Annotation<Point>, S extends O
         updateSource();
     }
 
+    /** As in the plugin, an annotation that is not on the map is not updated, and null throws. */
     public void update(T annotation) {
-        if (annotation != null && annotations.containsKey(annotation.getId())) {
+        if (annotations.containsKey(annotation.getId())) {
             annotations.put(annotation.getId(), annotation);
             updateSource();
         }
