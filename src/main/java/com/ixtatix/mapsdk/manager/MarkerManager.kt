@@ -245,7 +245,6 @@ class MarkerManager(
                 PropertyFactory.iconSize(olaMarkerOptions.iconSize),
                 PropertyFactory.symbolSortKey(10.0f),
                 PropertyFactory.iconAnchor(getIconAnchorProperty(olaMarkerOptions.iconAnchor)),
-                PropertyFactory.iconTranslate(olaMarkerOptions.iconOffset),
                 PropertyFactory.iconOffset(olaMarkerOptions.iconOffset)
             )
     }

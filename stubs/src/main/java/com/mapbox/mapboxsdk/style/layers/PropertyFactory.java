@@ -57,10 +57,6 @@ public class PropertyFactory {
         return new PropertyValue<>("icon-size", value);
     }
 
-    public static PropertyValue<Float[]> iconTranslate(Float[] value) {
-        return new PropertyValue<>("icon-translate", value);
-    }
-
     public static PropertyValue<String> lineCap(String value) {
         return new PropertyValue<>("line-cap", value);
     }
