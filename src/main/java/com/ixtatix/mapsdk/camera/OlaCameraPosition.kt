@@ -1,5 +1,10 @@
 package com.ixtatix.mapsdk.camera
 
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_BEARING
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_CAMERA_EASE_TIME
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_TILT
+import com.ixtatix.mapsdk.constants.MAP_PADDING_CONST_LOW
+import com.ixtatix.mapsdk.constants.MAP_ZOOM_LEVEL_CONST
 import com.ixtatix.mapsdk.model.OlaLatLng
 
 /**
@@ -24,24 +29,24 @@ class OlaCameraPosition private constructor(builder: Builder) {
          */
         var target: OlaLatLng? = null
             private set
-        var bearing: Double = 0.0
+        var bearing: Double = DEFAULT_MAP_BEARING
             private set
-        var tilt: Double = 0.0
+        var tilt: Double = DEFAULT_MAP_TILT
             private set
         /**
          * Defaults when unset: zoom 15.0, duration 5000, and 30 padding on each side.
          */
-        var zoomLevel: Double = 15.0
+        var zoomLevel: Double = MAP_ZOOM_LEVEL_CONST
             private set
-        var duration: Int = 5000
+        var duration: Int = DEFAULT_MAP_CAMERA_EASE_TIME
             private set
-        var paddingStart: Int = 30
+        var paddingStart: Int = MAP_PADDING_CONST_LOW
             private set
-        var paddingTop: Int = 30
+        var paddingTop: Int = MAP_PADDING_CONST_LOW
             private set
-        var paddingEnd: Int = 30
+        var paddingEnd: Int = MAP_PADDING_CONST_LOW
             private set
-        var paddingBottom: Int = 30
+        var paddingBottom: Int = MAP_PADDING_CONST_LOW
             private set
 
         fun setTarget(target: OlaLatLng): Builder {

@@ -6,6 +6,9 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.ixtatix.mapsdk.camera.OlaCameraPosition
 import com.ixtatix.mapsdk.camera.OlaCameraUpdate
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_BEARING
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_CAMERA_EASE_TIME_SHORT
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_TILT
 import com.ixtatix.mapsdk.extensions.toLatLng
 import com.ixtatix.mapsdk.extensions.toLatLngBounds
 import com.ixtatix.mapsdk.extensions.toOlaLatLng
@@ -40,7 +43,7 @@ class CameraManager(private val mapboxMap: MapboxMap?) {
     fun moveCameraToLatLong(
         olaLatLng: OlaLatLng?,
         zoomLevel: Double,
-        durationMs: Int=3000
+        durationMs: Int = DEFAULT_MAP_CAMERA_EASE_TIME_SHORT
     ) {
         val cameraUpdate = CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder()
@@ -56,8 +59,8 @@ class CameraManager(private val mapboxMap: MapboxMap?) {
      */
     private fun getCameraPositionWithLatLng(locationOne: LatLng, zoomLevel: Double): CameraPosition {
         val cameraPosition: CameraPosition
-        val bearing = 0.0
-        val tilt = 0.0
+        val bearing = DEFAULT_MAP_BEARING
+        val tilt = DEFAULT_MAP_TILT
         cameraPosition = CameraPosition.Builder().target(locationOne).zoom(zoomLevel).bearing(bearing).tilt(tilt).build()
         return cameraPosition
 
@@ -87,7 +90,7 @@ class CameraManager(private val mapboxMap: MapboxMap?) {
      */
     fun easeCameraToLocation(latLng: LatLng, zoomLevel: Double) {
         mapboxMap?.easeCamera(CameraUpdateFactory
-            .newCameraPosition(getCameraPositionWithLatLng(latLng, zoomLevel)), 3000)
+            .newCameraPosition(getCameraPositionWithLatLng(latLng, zoomLevel)), DEFAULT_MAP_CAMERA_EASE_TIME_SHORT)
     }
 
     /**

@@ -20,6 +20,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.mapbox.mapboxsdk.style.sources.Source
 import com.mapbox.mapboxsdk.utils.BitmapUtils
 import com.ixtatix.mapsdk.R
+import com.ixtatix.mapsdk.constants.MAP_ZOOM_LEVEL_CONST
 import com.ixtatix.mapsdk.extensions.toLatLng
 import com.ixtatix.mapsdk.interfaces.IMarker
 import com.ixtatix.mapsdk.interfaces.IMarkerViewActions
@@ -461,6 +462,6 @@ class MarkerManager(
 
     fun easeCameraToLocation(latLng: LatLng) {
         // Always zooms to level 15.
-        cameraManager?.easeCameraToLocation(latLng, 15.0)
+        cameraManager?.easeCameraToLocation(latLng, MAP_ZOOM_LEVEL_CONST)
     }
 }

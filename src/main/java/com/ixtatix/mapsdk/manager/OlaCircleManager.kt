@@ -19,6 +19,7 @@ import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.Property
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import com.ixtatix.mapsdk.constants.DEFAULT_RIPPLE_DURATION
 import com.ixtatix.mapsdk.extensions.toLatLng
 import com.ixtatix.mapsdk.model.LineType
 import com.ixtatix.mapsdk.model.OlaCircleOptions
@@ -85,7 +86,7 @@ class OlaCircleManager(
         }
     }
 
-    fun animateCircle(olaCircleOptions: OlaCircleOptions, duration: Long = 1000L) {
+    fun animateCircle(olaCircleOptions: OlaCircleOptions, duration: Long = DEFAULT_RIPPLE_DURATION) {
         // An animation already running is stopped first, so stopCircleAnimation reaches the only one.
         if (::markerAnimator.isInitialized) markerAnimator.cancel()
         markerAnimator = ValueAnimator()

@@ -13,7 +13,9 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.maps.UiSettings
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
+import com.ixtatix.mapsdk.constants.Constants
 import com.ixtatix.mapsdk.constants.DEFAULT_LAT_LNG
+import com.ixtatix.mapsdk.constants.MAP_ZOOM_LEVEL_CONST
 import com.ixtatix.mapsdk.extensions.toOlaLatLng
 import com.ixtatix.mapsdk.interfaces.IOlaMapsAction
 import com.ixtatix.mapsdk.model.OlaMapsConfig
@@ -98,7 +100,7 @@ class OlaMapsManager(
                 safeMapView,
                 map,
                 style,
-                "country_1"
+                Constants.COUNTRY_LAYER_ABOVE_ID
             ).apply {
                 // Symbols are drawn even where they collide with each other or with style labels.
                 iconAllowOverlap = true
@@ -135,10 +137,10 @@ class OlaMapsManager(
             defaultLatLng = olaMapBrandingManager.convertToLatLngFromLocation(myLocation)
         }
         if (isFreshLoading) {
-            easeCameraToLatLong(defaultLatLng, 15.0)
+            easeCameraToLatLong(defaultLatLng, MAP_ZOOM_LEVEL_CONST)
             isFreshLoading = false
         } else {
-            cameraManager?.moveCameraToLatLong(defaultLatLng?.toOlaLatLng(), 15.0, 1)
+            cameraManager?.moveCameraToLatLong(defaultLatLng?.toOlaLatLng(), MAP_ZOOM_LEVEL_CONST, 1)
         }
     }
 

@@ -11,6 +11,7 @@ import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.Property
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import com.ixtatix.mapsdk.constants.DEFAULT_ROAD_LABEL_LINK_LAYER
 import com.ixtatix.mapsdk.model.LineType
 import com.ixtatix.mapsdk.model.OlaLatLng
 import com.ixtatix.mapsdk.model.OlaPolylineOptions
@@ -142,7 +143,7 @@ class PolyLineManager(private val mapboxMap: MapboxMap?) {
     // Polylines are added below this style layer.
     private fun getFirstMarkerLayerId(): String? {
         try {
-            return "road_label_link"
+            return DEFAULT_ROAD_LABEL_LINK_LAYER
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,6 +2,7 @@ package com.ixtatix.mapsdk.manager
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.location.Location
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
@@ -58,7 +59,7 @@ class PulseAnimationManager(
 
     private fun getLocationComponentOptions(
         enable: Boolean,
-        pulseColor: Int = -0xffff01,
+        pulseColor: Int = Color.BLUE,
     ): LocationComponentOptions {
         val locationComponentOptions: LocationComponentOptions =
             buildLocationComponentOptions(

@@ -1,13 +1,15 @@
 package com.ixtatix.mapsdk.model
 
 import com.ixtatix.mapsdk.constants.DEFAULT_MAP_ICON_OFFSET
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_ICON_ROTATION
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_ICON_SIZE
 
 data class MarkerView(
     val markerLatLng: OlaLatLng?,
     val markerId: String?,
     val icon: Int,
-    val iconSize: Float = 1.0f,
-    val iconRotation: Float = 0.0f,
+    val iconSize: Float = DEFAULT_MAP_ICON_SIZE,
+    val iconRotation: Float = DEFAULT_MAP_ICON_ROTATION,
     val iconOffset: Array<Float> = DEFAULT_MAP_ICON_OFFSET
 ) {
     /**

@@ -2,6 +2,12 @@ package com.ixtatix.mapsdk.model
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.ixtatix.mapsdk.constants.Constants
+import com.ixtatix.mapsdk.constants.MAP_MAX_ZOOM_LEVEL_CONST
+import com.ixtatix.mapsdk.constants.MAP_MIN_ZOOM_LEVEL_CONST
+import com.ixtatix.mapsdk.constants.MAP_PADDING_BOTTOM_CONST
+import com.ixtatix.mapsdk.constants.MAP_PADDING_CONST
+import com.ixtatix.mapsdk.constants.MAP_ZOOM_LEVEL_CONST
 import com.ixtatix.mapsdk.constants.OlaMapTheme
 import com.ixtatix.mapsdk.utils.DisplayMode
 import com.ixtatix.mapsdk.utils.MapTileStyle
@@ -123,13 +129,13 @@ class OlaMapsConfig private constructor(builder: Builder) {
          * others, so a minimum above the maximum, or a zoom outside the range, reaches the config
          * unchanged.
          */
-        var maxZoomLevel: Double = 25.0
+        var maxZoomLevel: Double = MAP_MAX_ZOOM_LEVEL_CONST
             private set
-        var minZoomLevel: Double = 5.0
+        var minZoomLevel: Double = MAP_MIN_ZOOM_LEVEL_CONST
             private set
-        var zoomLevel: Double = 15.0
+        var zoomLevel: Double = MAP_ZOOM_LEVEL_CONST
             private set
-        var padding: Int = 100
+        var padding: Int = MAP_PADDING_CONST
             private set
         var showCurrentLocationCrossHair: Boolean = true
             private set
@@ -138,7 +144,7 @@ class OlaMapsConfig private constructor(builder: Builder) {
         /**
          * The default of 400 px still reaches the config even though its setter is deprecated.
          */
-        var paddingBottom: Int = 400
+        var paddingBottom: Int = MAP_PADDING_BOTTOM_CONST
             private set
         var isCompassEnabled: Boolean = false
             private set
@@ -195,7 +201,7 @@ class OlaMapsConfig private constructor(builder: Builder) {
         /**
          * The default of 30000 ms is 30 seconds.
          */
-        var rerouteTimeoutRetryInMillis: Long = 30000
+        var rerouteTimeoutRetryInMillis: Long = Constants.REROUTE_TIMEOUT_RETRY_THRESHOLD
             private set
 
         /**

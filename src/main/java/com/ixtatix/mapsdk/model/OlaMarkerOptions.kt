@@ -3,6 +3,8 @@ package com.ixtatix.mapsdk.model
 import android.graphics.Bitmap
 import com.ixtatix.mapsdk.constants.DEFAULT_LAT_LNG
 import com.ixtatix.mapsdk.constants.DEFAULT_MAP_ICON_OFFSET
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_ICON_ROTATION
+import com.ixtatix.mapsdk.constants.DEFAULT_MAP_ICON_SIZE
 import com.ixtatix.mapsdk.extensions.toOlaLatLng
 
 /**
@@ -59,11 +61,11 @@ class OlaMarkerOptions private constructor(builder: Builder) {
             private set
         var snippetPropertiesOptions: SnippetPropertiesOptions? = null
             private set
-        var iconSize: Float = 1f
+        var iconSize: Float = DEFAULT_MAP_ICON_SIZE
             private set
         var shouldUpdateCamera: Boolean = true
             private set
-        var iconRotation: Float = 0f
+        var iconRotation: Float = DEFAULT_MAP_ICON_ROTATION
             private set
         var iconOffset: Array<Float> = DEFAULT_MAP_ICON_OFFSET
             private set

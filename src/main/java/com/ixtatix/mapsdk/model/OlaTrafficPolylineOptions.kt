@@ -1,5 +1,7 @@
 package com.ixtatix.mapsdk.model
 
+import com.ixtatix.mapsdk.constants.DEFAULT_TRAFFIC_POLYLINE_WIDTH
+
 /**
  * Unset fields default to an empty id and a width of 3, thinner than the plain polyline default of
  * 10.
@@ -11,7 +13,7 @@ class OlaTrafficPolylineOptions private constructor(builder: Builder) {
     class Builder {
         var polylineId: String = ""
             private set
-        var width: Float = 3f
+        var width: Float = DEFAULT_TRAFFIC_POLYLINE_WIDTH
             private set
 
         fun setPolylineId(polylineId: String) = this.apply { this.polylineId = polylineId }

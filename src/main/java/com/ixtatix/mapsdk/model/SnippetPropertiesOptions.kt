@@ -1,5 +1,11 @@
 package com.ixtatix.mapsdk.model
 
+import com.ixtatix.mapsdk.constants.DEFAULT_INFO_WINDOW_BACKGROUND_COLOR_HEX
+import com.ixtatix.mapsdk.constants.DEFAULT_INFO_WINDOW_CORNER_RADIUS
+import com.ixtatix.mapsdk.constants.DEFAULT_INFO_WINDOW_STROKE_COLOR_HEX
+import com.ixtatix.mapsdk.constants.DEFAULT_INFO_WINDOW_STROKE_WIDTH
+import com.ixtatix.mapsdk.constants.DEFAULT_INFO_WINDOW_TEXT_COLOR_HEX
+import com.ixtatix.mapsdk.constants.DEFAULT_INFO_WINDOW_TEXT_SIZE
 import com.ixtatix.mapsdk.manager.InfoWindowsAnchor
 
 /**
@@ -24,23 +30,23 @@ class SnippetPropertiesOptions private constructor(builder: Builder) {
      * anchored TOP. The setters do no checks, so any size or colour string is accepted as given.
      */
     class Builder {
-        var textColorHexCode = "#000000"
+        var textColorHexCode = DEFAULT_INFO_WINDOW_TEXT_COLOR_HEX
             private set
-        var snippetTextSize = 12f
+        var snippetTextSize = DEFAULT_INFO_WINDOW_TEXT_SIZE
             private set
-        var subSnippetTextColorHexCode = "#000000"
+        var subSnippetTextColorHexCode = DEFAULT_INFO_WINDOW_TEXT_COLOR_HEX
             private set
-        var subSnippetTextSize = 12f
+        var subSnippetTextSize = DEFAULT_INFO_WINDOW_TEXT_SIZE
             private set
-        var infoWindowStrokeWidth = 2f
+        var infoWindowStrokeWidth = DEFAULT_INFO_WINDOW_STROKE_WIDTH
             private set
-        var infoWindowStrokeColor = "#aaaaaa"
+        var infoWindowStrokeColor = DEFAULT_INFO_WINDOW_STROKE_COLOR_HEX
             private set
-        var infoWindowBackgroundColorHex = "#FFFFFF"
+        var infoWindowBackgroundColorHex = DEFAULT_INFO_WINDOW_BACKGROUND_COLOR_HEX
             private set
         var infoWindowAnchor: InfoWindowsAnchor = InfoWindowsAnchor.TOP
             private set
-        var radius: Float = 6f
+        var radius: Float = DEFAULT_INFO_WINDOW_CORNER_RADIUS
             private set
 
         /**

@@ -43,19 +43,19 @@ class OlaMapsConfig private constructor(builder: Builder) {
          * Zoom, max and min zoom all default to 16.0. Neither the setters nor build compare them,
          * so whatever values are set pass through as given.
          */
-        var zoomLevel = 16.0
+        var zoomLevel = MapConstants.MAP_ZOOM_LEVEL_CONST
             private set
-        var maxZoomLevel = 16.0
+        var maxZoomLevel = MapConstants.MAP_MAX_ZOOM_LEVEL_CONST
             private set
-        var minZoomLevel = 16.0
+        var minZoomLevel = MapConstants.MAP_MIN_ZOOM_LEVEL_CONST
             private set
-        var padding = 0
+        var padding = MapConstants.MAP_PADDING_CONST
             private set
         var showCurrentLocationCrossHair = true
             private set
         var showCurrentLocation = true
             private set
-        var paddingBottom = 0
+        var paddingBottom = MapConstants.MAP_PADDING_BOTTOM_CONST
             private set
         var isCompassEnabled = false
             private set
