@@ -58,11 +58,7 @@ class CameraManager(private val mapboxMap: MapboxMap?) {
      * Bearing and tilt are fixed at 0, so the camera faces north and looks straight down.
      */
     private fun getCameraPositionWithLatLng(locationOne: LatLng, zoomLevel: Double): CameraPosition {
-        val cameraPosition: CameraPosition
-        val bearing = DEFAULT_MAP_BEARING
-        val tilt = DEFAULT_MAP_TILT
-        cameraPosition = CameraPosition.Builder().target(locationOne).zoom(zoomLevel).bearing(bearing).tilt(tilt).build()
-        return cameraPosition
+        return CameraPosition.Builder().target(locationOne).zoom(zoomLevel).bearing(DEFAULT_MAP_BEARING).tilt(DEFAULT_MAP_TILT).build()
 
     }
 

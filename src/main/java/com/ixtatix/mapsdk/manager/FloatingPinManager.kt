@@ -46,7 +46,7 @@ class FloatingPinManager(
         this.floatingPinOptions = floatingPinOptions
         // context must be an Activity, or this cast throws ClassCastException.
         rippleFloatingView = (context as Activity).layoutInflater.inflate(R.layout.layout_floating_pin, null)
-        val imageView = rippleFloatingView?.findViewById<View>(R.id.imgViewFloatingPin) as ImageView?
+        val imageView = rippleFloatingView?.findViewById<ImageView>(R.id.imgViewFloatingPin)
         imageView?.setImageResource(floatingPinOptions.floatingPinIcon)
         imageView?.scaleX = floatingPinOptions.floatingPinIconSize
         imageView?.scaleY = floatingPinOptions.floatingPinIconSize

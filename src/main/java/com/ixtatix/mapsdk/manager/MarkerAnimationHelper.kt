@@ -112,7 +112,7 @@ class MarkerAnimationHelper(private val mapboxMap: MapboxMap?) {
         ValueAnimator().apply {
             // Starts from the layer's current rotation, or 0 when it is absent, so the turn has no
             // jump.
-            val currRotation = layer?.iconRotate?.value as Float? ?: 0f
+            val currRotation = layer?.iconRotate?.value ?: 0f
             setFloatValues(currRotation, olaMarkerOptions.iconRotation)
             duration = iconRotationDuration
             addUpdateListener { animator ->

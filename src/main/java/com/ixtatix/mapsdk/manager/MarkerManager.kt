@@ -429,9 +429,7 @@ class MarkerManager(
             // A configured icon wins, and the bundled drawable is the fallback. If neither yields
             // a bitmap, no marker is added.
             val iconBitmap =
-                uiSettings.currentLocationIcon?.let {
-                    uiSettings.currentLocationIcon!!
-                } ?: BitmapUtils.getBitmapFromDrawable(
+                uiSettings.currentLocationIcon ?: BitmapUtils.getBitmapFromDrawable(
                     context.getDrawable(R.drawable.orch_current_location)
                 )
             iconBitmap?.let {

@@ -12,7 +12,6 @@ import com.mapbox.mapboxsdk.annotations.PolygonOptions
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
-import com.mapbox.mapboxsdk.plugins.annotation.Circle as CircleAnnotation
 import com.mapbox.mapboxsdk.plugins.annotation.CircleManager
 import com.mapbox.mapboxsdk.plugins.annotation.CircleOptions
 import com.mapbox.mapboxsdk.style.layers.LineLayer
@@ -52,21 +51,19 @@ class OlaCircleManager(
 
 
     private fun addCircle(circleOptions: CircleOptions): Long? {
-        val annotationManager = circleManager?.create(circleOptions) as CircleAnnotation?
-        return annotationManager?.id
+        return circleManager?.create(circleOptions)?.id
     }
 
     private fun getCircleOptions(
         olaCircleOptions: OlaCircleOptions,
         circleRadius: Float
     ): CircleOptions {
-        val options = CircleOptions()
+        return CircleOptions()
             .withLatLng(olaCircleOptions.olaLatLng.toLatLng())
             .withCircleRadius(circleRadius)
             .withCircleBlur(olaCircleOptions.circleBlur)
             .withCircleColor(olaCircleOptions.colorHexCode)
             .withCircleOpacity(olaCircleOptions.circleOpacity)
-        return options
     }
 
     fun deleteAll() {
@@ -104,7 +101,7 @@ class OlaCircleManager(
                 (context as Activity).runOnUiThread {
                     // lastCircleId is read on every frame, so the newest circle from animateCircle
                     // is the one resized.
-                    val annotation = circleManager?.annotations?.get(lastCircleId!!) as CircleAnnotation?
+                    val annotation = circleManager?.annotations?.get(lastCircleId!!)
                     annotation?.circleRadius = newRadius
                     circleManager?.update(annotation)
                 }

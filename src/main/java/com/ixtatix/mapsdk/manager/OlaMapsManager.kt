@@ -56,7 +56,6 @@ class OlaMapsManager(
     }
 
     private fun loadCustomizedTilesOnMap(map: MapboxMap?) {
-        var style: Style? = null
         this.mapboxMap = map
         // A new style is requested unless the current one is fully loaded; a loaded style is
         // reused without a reload.
@@ -69,12 +68,10 @@ class OlaMapsManager(
                     okHttpClient
                 )
             ) { loadedStyle ->
-                style = loadedStyle
-                onStyleLoaded(map, style!!)
+                onStyleLoaded(map, loadedStyle)
             }
         } else {
-            style = map.style
-            onStyleLoaded(map, style!!)
+            onStyleLoaded(map, map.style!!)
         }
     }
 

@@ -61,12 +61,10 @@ class PulseAnimationManager(
         enable: Boolean,
         pulseColor: Int = Color.BLUE,
     ): LocationComponentOptions {
-        val locationComponentOptions: LocationComponentOptions =
-            buildLocationComponentOptions(
-                pulseColor,
-                pulsingCircleDuration = DEFAULT_LOCATION_CIRCLE_PULSE_DURATION_MS,
-            ).pulseEnabled(enable).build()
-        return locationComponentOptions
+        return buildLocationComponentOptions(
+            pulseColor,
+            pulsingCircleDuration = DEFAULT_LOCATION_CIRCLE_PULSE_DURATION_MS,
+        ).pulseEnabled(enable).build()
     }
 
     /**
@@ -97,16 +95,14 @@ class PulseAnimationManager(
     ): LocationComponentOptions.Builder {
         // Side effect: every build records its duration, including builds for a disabled pulse.
         currentPulseDuration = pulsingCircleDuration
-        val locationComponentOptionsBuilder: LocationComponentOptions.Builder =
-            LocationComponentOptions.builder(context)
-                .layerBelow(LAYER_BELOW_ID)
-                .pulseFadeEnabled(DEFAULT_LOCATION_CIRCLE_PULSE_FADE_MODE)
-                .pulseInterpolator(DEFAULT_LOCATION_CIRCLE_INTERPOLATOR_PULSE_MODE)
-                .pulseColor(pulsingCircleColor)
-                .pulseAlpha(DEFAULT_LOCATION_CIRCLE_PULSE_ALPHA)
-                .pulseSingleDuration(pulsingCircleDuration)
-                .pulseMaxRadius(DEFAULT_LOCATION_CIRCLE_PULSE_RADIUS)
-        return locationComponentOptionsBuilder
+        return LocationComponentOptions.builder(context)
+            .layerBelow(LAYER_BELOW_ID)
+            .pulseFadeEnabled(DEFAULT_LOCATION_CIRCLE_PULSE_FADE_MODE)
+            .pulseInterpolator(DEFAULT_LOCATION_CIRCLE_INTERPOLATOR_PULSE_MODE)
+            .pulseColor(pulsingCircleColor)
+            .pulseAlpha(DEFAULT_LOCATION_CIRCLE_PULSE_ALPHA)
+            .pulseSingleDuration(pulsingCircleDuration)
+            .pulseMaxRadius(DEFAULT_LOCATION_CIRCLE_PULSE_RADIUS)
     }
 
     /**
