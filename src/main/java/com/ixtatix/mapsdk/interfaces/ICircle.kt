@@ -31,7 +31,7 @@ internal interface ICircle {
      * Sets blur value
      *
      */
-    fun setBlur(radius: Float)
+    fun setBlur(blur: Float)
 
     /**
      *

@@ -37,7 +37,7 @@ class OlaCircleManager(
 ) {
     private val CONST_CIRCLE_ROUTE_LAYER = "CONST_CIRCLE_ROUTE_LAYER"
     private val CONST_CIRCLE_LINE_LAYER = "CONST_CIRCLE_LINE_LAYER"
-    private lateinit var markerAnimator: ValueAnimator
+    private lateinit var circleAnimator: ValueAnimator
     var lastCircleId: Long? = 0
 
     fun addCircle(olaCircleOptions: OlaCircleOptions): Circle? {
@@ -85,17 +85,17 @@ class OlaCircleManager(
 
     fun animateCircle(olaCircleOptions: OlaCircleOptions, duration: Long = DEFAULT_RIPPLE_DURATION) {
         // An animation already running is stopped first, so stopCircleAnimation reaches the only one.
-        if (::markerAnimator.isInitialized) markerAnimator.cancel()
-        markerAnimator = ValueAnimator()
+        if (::circleAnimator.isInitialized) circleAnimator.cancel()
+        circleAnimator = ValueAnimator()
         val newCircleOption = getCircleOptions(olaCircleOptions, olaCircleOptions.radius)
         lastCircleId = addCircle(newCircleOption)
         // The radius grows from 10 to 100 over each duration, then jumps back to 10 and repeats
         // until ended.
-        markerAnimator.setFloatValues(10f, 100f)
-        markerAnimator.duration = duration
-        markerAnimator.repeatCount = ValueAnimator.INFINITE
-        markerAnimator.repeatMode = ValueAnimator.RESTART
-        markerAnimator.addUpdateListener { animation ->
+        circleAnimator.setFloatValues(10f, 100f)
+        circleAnimator.duration = duration
+        circleAnimator.repeatCount = ValueAnimator.INFINITE
+        circleAnimator.repeatMode = ValueAnimator.RESTART
+        circleAnimator.addUpdateListener { animation ->
             val newRadius = animation.animatedValue as Float?
             newRadius?.let {
                 (context as Activity).runOnUiThread {
@@ -107,13 +107,13 @@ class OlaCircleManager(
                 }
             }
         }
-        markerAnimator.start()
+        circleAnimator.start()
     }
 
     fun stopCircleAnimation() {
-        // markerAnimator is lateinit. Calling this before animateCircle throws
+        // circleAnimator is lateinit. Calling this before animateCircle throws
         // UninitializedPropertyAccessException.
-        markerAnimator.end()
+        circleAnimator.end()
         // This removes every circle in the manager, not only the animated one.
         deleteAll()
     }
@@ -147,8 +147,8 @@ class OlaCircleManager(
         return polygon
     }
 
-    private fun prepareCircleBorderLayerIds(id: String, s: String): String {
-        return id + "-" + s
+    private fun prepareCircleBorderLayerIds(id: String, suffix: String): String {
+        return id + "-" + suffix
     }
 
     private fun changeStrokeProperties(style: Style, positions: ArrayList<LatLng>, olaCircleOptions: OlaCircleOptions, polygonId: String) {

@@ -239,12 +239,12 @@ class PolyLineManager(private val mapboxMap: MapboxMap?) {
     /**
      * For example, polylineId "p1" gives "p1_DIRECTIONS_LAYER_ID".
      */
-    private fun preparePolylineIds(s: String): String {
-        return StringBuilder().append(polylineOptions.polylineId).append("_").append(s).toString()
+    private fun preparePolylineIds(suffix: String): String {
+        return StringBuilder().append(polylineOptions.polylineId).append("_").append(suffix).toString()
     }
 
-    private fun preparePolylineIds(polylineId: String, s: String): String {
-        return StringBuilder().append(polylineId).append("_").append(s).toString()
+    private fun preparePolylineIds(polylineId: String, suffix: String): String {
+        return StringBuilder().append(polylineId).append("_").append(suffix).toString()
     }
 
     fun getWaypoints(): List<OlaLatLng> {

@@ -167,21 +167,21 @@ class PolygonManager(private val mapboxMap: MapboxMap?, private val dataMapper: 
         try {
             // Each id is tried as both a layer and a source, and ids that do not exist are
             // skipped. Layers go first because a source still used by a layer cannot be removed.
-            val layerPolylineId = preparePolygonIds(id, CONST_SOURCE)
-            val belowLayerPolylineId = preparePolygonIds(id, CONST_LAYER)
+            val sourceId = preparePolygonIds(id, CONST_SOURCE)
+            val layerId = preparePolygonIds(id, CONST_LAYER)
             val layerRoute = preparePolygonIds(id, CONST_ROUTE_LAYER)
             val linelayerRoute = preparePolygonIds(id, CONST_LINE_LAYER)
             val holesLayerRoute = preparePolygonIds(id, CONST_LAYER_HOLES)
             val holesSourceLayer = preparePolygonIds(id, CONST_SOURCE_HOLES)
             mapboxMap?.getStyle {
                 it.apply {
-                    removeLayer(layerPolylineId)
-                    removeLayer(belowLayerPolylineId)
+                    removeLayer(sourceId)
+                    removeLayer(layerId)
                     removeLayer(layerRoute)
                     removeLayer(linelayerRoute)
                     removeLayer(holesLayerRoute)
-                    removeSource(layerPolylineId)
-                    removeSource(belowLayerPolylineId)
+                    removeSource(sourceId)
+                    removeSource(layerId)
                     removeSource(layerRoute)
                     removeSource(linelayerRoute)
                     removeSource(holesSourceLayer)
