@@ -125,8 +125,7 @@ class OlaCircleManager(
         val circleRadiusInKm = circleRadiusInMeters / 1000
         val positions =
             pointGenerator?.generatePerimeter(olaCircleOptions.olaLatLng.toLatLng(), circleRadiusInKm.toDouble(), 128)
-        val polygon=addPolygonWithLatLngs(olaCircleOptions, positions)
-        return polygon?.id
+        return addPolygonWithLatLngs(olaCircleOptions, positions)?.id
     }
 
     private fun addPolygonWithLatLngs(olaCircleOptions: OlaCircleOptions, positions: ArrayList<LatLng>?):Polygon? {

@@ -14,10 +14,7 @@ class DataMapper {
     fun getPointsFromOlaLatLngs(points: ArrayList<OlaLatLng>): List<Point> {
         val outerPoints: MutableList<Point> = ArrayList()
         for (point in points) {
-            val point1 = Point.fromLngLat(
-                point.longitude, point.latitude
-            )
-            outerPoints.add(point1)
+            outerPoints.add(Point.fromLngLat(point.longitude, point.latitude))
         }
         return outerPoints
     }
@@ -30,10 +27,7 @@ class DataMapper {
         val pointsDataList: MutableList<MutableList<Point>> = ArrayList()
         val outerPoints: MutableList<Point> = ArrayList()
         for (point in points) {
-            val point1 = Point.fromLngLat(
-                point.longitude, point.latitude
-            )
-            outerPoints.add(point1)
+            outerPoints.add(Point.fromLngLat(point.longitude, point.latitude))
         }
         pointsDataList.add(outerPoints)
         return pointsDataList
@@ -42,10 +36,7 @@ class DataMapper {
     fun getPointsFromLatLngs(points: ArrayList<LatLng>): List<Point> {
         val outerPoints: MutableList<Point> = ArrayList()
         for (point in points) {
-            val point1 = Point.fromLngLat(
-                point.longitude, point.latitude
-            )
-            outerPoints.add(point1)
+            outerPoints.add(Point.fromLngLat(point.longitude, point.latitude))
         }
         return outerPoints
     }
